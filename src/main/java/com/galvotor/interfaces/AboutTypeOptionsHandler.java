@@ -1,0 +1,5 @@
+package com.galvotor.interfaces;
+
+public interface AboutTypeOptionsHandler {
+    public void handleAboutTypeSelection(int which, String type);
+}
