@@ -3,6 +3,14 @@ package com.galvotor.api;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.galvotor.api.config.ApiConfig;
+import com.galvotor.api.services.CommentService;
+import com.galvotor.api.services.ConferenceService;
+import com.galvotor.api.services.EventService;
+import com.galvotor.api.services.ExhibitorService;
+import com.galvotor.api.services.MeetingService;
+import com.galvotor.api.services.NoteService;
+import com.galvotor.api.services.PosterService;
+import com.galvotor.api.services.UserService;
 import com.galvotor.api.utils.JsonString;
 import com.galvotor.api.utils.JsonStringDeserializer;
 
@@ -93,5 +101,37 @@ public class Galvotor {
 
     public GalvotorService getService() {
         return mService;
+    }
+
+    public UserService getUserService() {
+        return mRetrofit.create(UserService.class);
+    }
+
+    public ExhibitorService getExhibitorService() {
+        return mRetrofit.create(ExhibitorService.class);
+    }
+
+    public EventService getEventService() {
+        return mRetrofit.create(EventService.class);
+    }
+
+    public CommentService getCommentService() {
+        return mRetrofit.create(CommentService.class);
+    }
+
+    public PosterService getPosterService() {
+        return mRetrofit.create(PosterService.class);
+    }
+
+    public MeetingService getMeetingService() {
+        return mRetrofit.create(MeetingService.class);
+    }
+
+    public NoteService getNoteService() {
+        return mRetrofit.create(NoteService.class);
+    }
+
+    public ConferenceService getConferenceService() {
+        return mRetrofit.create(ConferenceService.class);
     }
 }

@@ -6,6 +6,21 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.TextUtils;
+
+import com.galvotor.R;
+import com.galvotor.api.Galvotor;
+import com.galvotor.api.config.ApiConfig;
+import com.galvotor.api.dto.UserDTO;
+import com.galvotor.api.forms.LoginForm;
+import com.galvotor.api.utils.AuthUtils;
+import com.galvotor.db.prefs.GlobalPrefs;
+import com.google.gson.Gson;
+import com.galvotor.util.Log;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.galvotor.contentproviders.ProviderParams;
 import com.galvotor.db.prefs.Prefs;
@@ -15,12 +30,15 @@ import com.galvotor.db.prefs.PrefsManager;
  * The configuration of one conference of the app (or of the app itself when no conference is
  * bound): where its data lives, who is signed in, and its translated strings.
  */
-public class Config {
-    public static final String ACCOUNT_TYPE = "com.galvotor.aapsam2014";
+public class Config implements ApiConfig {
     private static final String PREFS_NAME = "CONFIG";
     private static final String PREF_CONFERENCE_ID = "CONFERENCE_ID";
     private static final String PREF_EXHIBITOR_ID = "EXHIBITOR_ID";
+    public static final String PREF_API_ENDPOINT = "API_ENDPOINT";
+    private static final String PREF_FIRST_SYNC_STATUS = "FIRST_SYNC_STATUS_";
     private static final String USER_DATA_USER_ID = "user_id";
+    private static final String USER_DATA_USER = "user";
+    private static final String ANONYMOUS_STATE = "anonymous";
 
     private final Context mContext;
     private Long mConferenceId;
@@ -76,25 +94,164 @@ public class Config {
     }
 
     public Account getAccount() {
-        Account[] accounts = AccountManager.get(mContext).getAccountsByType(ACCOUNT_TYPE);
-        return accounts.length > 0 ? accounts[0] : null;
+        return getAccountManager().getAccount();
+    }
+
+    public Account getAccountWithError() {
+        Account account = getAccount();
+        if (account == null) {
+            throw new IllegalStateException("No account");
+        }
+        return account;
+    }
+
+    private ZAccountManager getAccountManager() {
+        return new ZAccountManager(mContext);
     }
 
     public String getUserData(String key) {
-        Account account = getAccount();
-        return account == null ? null : AccountManager.get(mContext).getUserData(account, key);
+        return getAccountManager().getUserData(key);
     }
 
     public void setUserData(String key, String value) {
-        Account account = getAccount();
-        if (account != null) {
-            AccountManager.get(mContext).setUserData(account, key, value);
-        }
+        getAccountManager().setUserData(key, value);
+    }
+
+    public UserDTO getUser() {
+        return new Gson().fromJson(getUserData(USER_DATA_USER), UserDTO.class);
+    }
+
+    public void setUser(UserDTO user) {
+        setUserData(USER_DATA_USER, new Gson().toJson(user));
+        setUserData(USER_DATA_USER_ID, ANONYMOUS_STATE.equals(user.currentState) ? null : Long.toString(user.id));
     }
 
     public Long getUserId() {
         String userId = getUserData(USER_DATA_USER_ID);
         return userId == null ? null : Long.valueOf(userId);
+    }
+
+    public String getEmail() {
+        Account account = getAccount();
+        return account == null || isAnonymousUser() ? null : account.name;
+    }
+
+    public String getPassword() {
+        return getAccountManager().getPassword();
+    }
+
+    public void setPassword(String password) {
+        getAccountManager().setPassword(password);
+    }
+
+    @Override
+    public String getToken() {
+        return getAccountManager().getToken();
+    }
+
+    public void setToken(String token) {
+        getAccountManager().setToken(token);
+    }
+
+    @Override
+    public boolean isAnonymousUser() {
+        UserDTO user = getUser();
+        return user != null && ANONYMOUS_STATE.equals(user.currentState);
+    }
+
+    public boolean isUserUnactivated() {
+        return "unactivated".equals(getUser().currentState);
+    }
+
+    public boolean isUserSettingPasswordState() {
+        return "setting_password".equals(getUser().currentState);
+    }
+
+    public boolean isAuthorized() {
+        return getUser() != null && !isAnonymousUser() && !isUserUnactivated() && !hasSessionExpired();
+    }
+
+    /**
+     * A real login may replace the current state: there is no account, or only the anonymous one.
+     */
+    public boolean canAddAccount() {
+        return getAccount() == null || isAnonymousUser();
+    }
+
+    public boolean canAddAnonymousAccount() {
+        return getAccount() == null;
+    }
+
+    public boolean hasSessionExpired() {
+        return !isAnonymousUser() && TextUtils.isEmpty(getToken());
+    }
+
+    public void invalidateAuthToken() {
+        AccountManager.get(mContext).invalidateAuthToken(ZAccountManager.ACCOUNT_TYPE, getToken());
+    }
+
+    /**
+     * After a refused token, signs in again with the account's stored password to get a new one.
+     */
+    public void updateAuthToken(boolean notifyUser) {
+        if (isAnonymousUser() || TextUtils.isEmpty(getPassword())) {
+            return;
+        }
+        LoginForm form = new LoginForm();
+        form.setEmail(getEmail());
+        form.setPassword(getPassword());
+        try {
+            setToken(AuthUtils.login(Galvotor.getInstance(this), form).token);
+        } catch (Exception e) {
+            Log.e("Config", e.toString(), e);
+        }
+    }
+
+    /**
+     * The app was updated since it last ran (the first run only records its version).
+     */
+    public boolean isUpgradePending() {
+        int lastVersion = GlobalPrefs.getAppVersion(getPrefsManager());
+        int version = getAppInfo().getVersionCode();
+        if (lastVersion != version) {
+            GlobalPrefs.setAppVersion(getPrefsManager(), version);
+        }
+        return lastVersion != -1 && lastVersion != version;
+    }
+
+    public boolean isInvalid() {
+        return GlobalPrefs.isAppStateInvalid(getPrefsManager());
+    }
+
+    public boolean isFirstSyncRequired(Long conferenceId) {
+        return getConfigPreferences().getInt(PREF_FIRST_SYNC_STATUS + conferenceId, 0) != 2;
+    }
+
+    public void setFirstSyncStatus(Long conferenceId, int status) {
+        getConfigPreferences().edit().putInt(PREF_FIRST_SYNC_STATUS + conferenceId, status).commit();
+    }
+
+    /**
+     * The API's base URL: the preference that points the app at another server, else the given
+     * default.
+     */
+    public String getEndpoint(String defaultEndpoint) {
+        return getConfigPreferences().getString(PREF_API_ENDPOINT, defaultEndpoint);
+    }
+
+    @Override
+    public String getEndpoint() {
+        return getEndpoint(mContext.getString(R.string.config_api_endpoint));
+    }
+
+    @Override
+    public HttpLoggingInterceptor.Level getLogLevel() {
+        return null;
+    }
+
+    @Override
+    public SSLSocketFactory getSSLSocketFactory() {
+        return null;
     }
 
     public Long getExhibitorId() {
@@ -117,6 +274,7 @@ public class Config {
         return getAppInfo().isExhibitorApp();
     }
 
+    @Override
     public String getUserAgent() {
         return getAppInfo().getUserAgent();
     }

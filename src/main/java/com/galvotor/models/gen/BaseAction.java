@@ -80,6 +80,7 @@ public class BaseAction {
     public ContentValues getContentValues() {
         ContentValues values = new ContentValues();
 
+        // An unset id stays out, so the provider gives the row a new id instead of replacing row 0.
         if (mId != 0) {
             values.put("_id", mId);
         }

@@ -86,6 +86,7 @@ public class BaseNote {
             } else if (column.equals("about_type_id")) {
                 mAboutTypeId = c.getInt(index);
             } else if (column.equals("about_name")) {
+                // Filled by the notes query's join; about_name is no column of notes.
                 mAboutName = c.getString(index);
             }
         }

@@ -9,7 +9,7 @@ public class BaseSurvey {
     private String mLinkText;
     private String mLinkUrl;
     private boolean mAppendUrlVariables;
-    private boolean mPublic;
+    private boolean mIsPublic;
 
     public long getId() {
         return mId;
@@ -52,11 +52,11 @@ public class BaseSurvey {
     }
 
     public boolean isPublic() {
-        return mPublic;
+        return mIsPublic;
     }
 
     public void setIsPublic(boolean value) {
-        mPublic = value;
+        mIsPublic = value;
     }
 
     public ContentValues getContentValues() {
@@ -67,7 +67,7 @@ public class BaseSurvey {
         values.put("link_text", mLinkText);
         values.put("link_url", mLinkUrl);
         values.put("append_url_variables", mAppendUrlVariables);
-        values.put("is_public", mPublic);
+        values.put("is_public", mIsPublic);
 
         return values;
     }
@@ -87,7 +87,7 @@ public class BaseSurvey {
             } else if (column.equals("append_url_variables")) {
                 mAppendUrlVariables = c.getInt(index) == 1;
             } else if (column.equals("is_public")) {
-                mPublic = c.getInt(index) == 1;
+                mIsPublic = c.getInt(index) == 1;
             }
         }
     }

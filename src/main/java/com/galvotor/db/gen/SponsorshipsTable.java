@@ -1,0 +1,20 @@
+package com.galvotor.db.gen;
+
+import java.util.HashMap;
+
+public class SponsorshipsTable {
+    public static final String TABLE_NAME = "sponsorships";
+
+    public static final String COL_ID = "_id";
+    public static final String COL_NAME = "name";
+    public static final String COL_POSITION = "position";
+
+    public static final HashMap<String, String> PROJECTION_MAP = new HashMap<String, String>();
+
+    static {
+        // Qualified with the table name and aliased back, e.g. "sponsorships.position AS position".
+        for (String col : new String[] {COL_ID, COL_NAME, COL_POSITION}) {
+            PROJECTION_MAP.put(col, TABLE_NAME + "." + col + " AS " + col);
+        }
+    }
+}
