@@ -2,7 +2,12 @@ package com.galvotor;
 
 import android.content.Context;
 
+import com.galvotor.api.Galvotor;
+import com.galvotor.api.dto.UserDTO;
+import com.galvotor.api.forms.LoginForm;
+import com.galvotor.api.utils.AuthUtils;
 import com.galvotor.config.Config;
+import com.galvotor.config.Session;
 import com.galvotor.db.ConferenceDatabase;
 import com.galvotor.db.GalvotorDatabase;
 
@@ -11,12 +16,16 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 
+import stubserver.StubServer;
+
 /**
  * Test plumbing: the database singletons outlive a test's application, so each test starts with
- * new ones, and a config bound to one conference.
+ * new ones and a config bound to the stand-in's conference; the server stand-in runs on a free
+ * loopback port, and the app's endpoint setting points at it.
  */
 public class TestSupport {
-    public static final long CONFERENCE_ID = 1;
+    public static final long CONFERENCE_ID = 12;
+    private static StubServer sServer;
 
     public static Config newConferenceConfig() {
         ReflectionHelpers.setStaticField(GalvotorDatabase.class, "sInstance", null);
@@ -24,6 +33,30 @@ public class TestSupport {
         Context context = RuntimeEnvironment.getApplication();
         Config config = new Config(context);
         config.setConferenceId(CONFERENCE_ID);
+        return config;
+    }
+
+    /**
+     * A new server stand-in (fresh store) for each call, with the app pointed at it.
+     */
+    public static Config withServer() throws Exception {
+        if (sServer != null) {
+            sServer.stop();
+        }
+        sServer = StubServer.start(0);
+        Config config = newConferenceConfig();
+        config.getContext().getSharedPreferences("CONFIG", Context.MODE_PRIVATE).edit()
+                .putString(Config.PREF_API_ENDPOINT, "http://127.0.0.1:" + sServer.getPort() + "/").commit();
+        return config;
+    }
+
+    public static Config signIn(String email, String password) throws Exception {
+        Config config = withServer();
+        LoginForm form = new LoginForm();
+        form.setEmail(email);
+        form.setPassword(password);
+        UserDTO user = AuthUtils.login(Galvotor.getInstance(config), form);
+        Session.login(config, user);
         return config;
     }
 }

@@ -15,6 +15,7 @@ import com.galvotor.api.dto.UserDTO;
 import com.galvotor.api.forms.LoginForm;
 import com.galvotor.api.utils.AuthUtils;
 import com.galvotor.db.prefs.GlobalPrefs;
+import com.galvotor.models.Conference;
 import com.google.gson.Gson;
 import com.galvotor.util.Log;
 
@@ -264,6 +265,10 @@ public class Config implements ApiConfig {
         Prefs prefs = getPrefsManager().getPrefs(PREFS_NAME);
         prefs.putLong(PREF_EXHIBITOR_ID, exhibitorId == null ? -1 : exhibitorId);
         prefs.save();
+    }
+
+    public Conference getConference() {
+        return mConferenceId == null ? null : Conference.findById(mContext, mConferenceId);
     }
 
     public AppInfo getAppInfo() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.galvotor.api.Galvotor;
 import com.galvotor.api.GalvotorService;
 import com.galvotor.config.Config;
+import com.galvotor.db.ConferenceDatabase;
 import com.galvotor.util.DBUtils;
 import com.galvotor.util.Log;
 
@@ -38,14 +39,14 @@ public class ConferenceDbDownloader {
 
         boolean result = false;
 		GalvotorService api;
-		Galvotor api1 = Galvotor.getInstance(mConfig.getAppConfig().getApiConfig());
+		Galvotor api1 = Galvotor.getInstance(mConfig);
 		api = api1.getService();
 
         // The database is closed before its file is overwritten. The finally block reopens it
         // whether or not the download succeeded.
         DBUtils.closeDB(mContext, mConfig.getDbName());
 		try {
-			ResponseBody response = api.downloadDB(1225).body();
+			ResponseBody response = api.downloadDB(ConferenceDatabase.DB_VERSION).body();
 			InputStream is = null;
 			GZIPInputStream gzis = null;
 			OutputStream output = null;

@@ -189,7 +189,7 @@ public class Conference extends BaseConference
     public static ConferenceDTO getConferenceFromAppIdWithError(String appId, UserDTO user, Context context)
     {
         ConferenceDTO conference;
-        String endpoint = "https://portal.eventhost.example";
+        String endpoint = new Config(context).getEndpoint("https://portal.eventhost.example");
         AppInfo info = new AppInfo(context);
         SimpleConfiguration config = new SimpleConfiguration();
 
