@@ -40,7 +40,7 @@ public class SyncJobsTest {
         assertEquals(5, events.getDownloadCount());
         assertEquals(5, count(config, ConferenceProvider.SESSIONS_URI));
         new SyncMyScheduleFromNetworkJob(config).execute();
-        try (Cursor c = config.getContentResolver().query(config.buildUri(ConferenceProvider.SCHEDULE_URI), null, null, null, null)) {
+        try (Cursor c = config.getContentResolver().query(config.buildUri(ConferenceProvider.SCHEDULE_URI), ConferenceProvider.SESSIONS_PROJECTION, null, null, null)) {
             assertEquals(1, c.getCount());
             c.moveToFirst();
             assertEquals("Opening Plenary", c.getString(c.getColumnIndexOrThrow("title")));
