@@ -11,9 +11,11 @@ import android.text.TextUtils;
 import com.galvotor.R;
 import com.galvotor.api.Galvotor;
 import com.galvotor.api.config.ApiConfig;
+import com.galvotor.api.dto.ConferenceDTO;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.api.forms.LoginForm;
 import com.galvotor.api.utils.AuthUtils;
+import com.galvotor.db.prefs.ConferencePrefs;
 import com.galvotor.db.prefs.GlobalPrefs;
 import com.galvotor.models.Conference;
 import com.google.gson.Gson;
@@ -269,6 +271,55 @@ public class Config implements ApiConfig {
 
     public Conference getConference() {
         return mConferenceId == null ? null : Conference.findById(mContext, mConferenceId);
+    }
+
+    /**
+     * Looks the conference of this branded app up on the server, stores it and makes it the
+     * current conference. Null when the server knows no such conference.
+     */
+    public Conference getNativeAppConference() {
+        ConferenceDTO conference = Conference.getConferenceFromAppId(getUser(), mContext);
+        if (conference == null) {
+            return null;
+        }
+        Conference.createOrUpdate(this, conference);
+        setConferenceId(conference.id);
+        return getConference();
+    }
+
+    public boolean isPrivateSeriesApp() {
+        return mContext.getResources().getBoolean(R.bool.config_private_series_app);
+    }
+
+    public String getSubdomain() {
+        return getConference().getSubdomain();
+    }
+
+    /**
+     * The server's domain: the host of the API endpoint.
+     */
+    public String getDomain() {
+        return Uri.parse(getEndpoint()).getHost();
+    }
+
+    public boolean isProduction() {
+        return mContext.getResources().getBoolean(R.bool.config_production);
+    }
+
+    public boolean isDrawerEnabled() {
+        return mContext.getResources().getBoolean(R.bool.config_drawer_enabled);
+    }
+
+    public boolean isPostToChatterEnabled() {
+        return getAppInfo().isPostToChatterEnabled();
+    }
+
+    public boolean isGameSectionVisibile() {
+        return ConferencePrefs.isGameSectionVisibile(getPrefsManager());
+    }
+
+    public void setGameSectionVisibility(boolean visible) {
+        ConferencePrefs.setGameSectionVisiblity(getPrefsManager(), visible);
     }
 
     public AppInfo getAppInfo() {
