@@ -147,6 +147,16 @@ public class StubServer {
         on("GET", "user/me", c -> self(c.me(), c.token));
         on("POST", "user/login", this::login);
         on("POST", "user/login/token", this::login);
+        on("GET", "user/onboarding", this::onboarding);
+        on("POST", "user/password/reset", c -> {
+            String email = c.need("email");
+            Map<String, Object> account = need(row("SELECT user_id FROM accounts WHERE email = ?", email),
+                    "No account with the e-mail " + email);
+            // The link of the e-mail signs in with this token, to set a new password.
+            update("INSERT INTO password_resets VALUES (?, ?)", UUID.randomUUID().toString(), account.get("user_id"));
+            return o("email", email);
+        });
+        on("PUT", "user/password", this::setPassword);
         on("GET", "user/member", c -> user(id(need(row("SELECT user_id FROM users_clients WHERE client_id = ?",
                 c.query.get("client_id")), "No user with client id " + c.query.get("client_id")).get("user_id"))));
         on("GET", "user/member/(\\d+)", c -> user(c.id()));
@@ -188,20 +198,32 @@ public class StubServer {
                 + " ON r.exhibitor_id = e._id AND r.role_id = 2 WHERE r.user_id = ?", c.me()), this::exhibitor));
         on("GET", "poster", c -> map(paged(c, "SELECT * FROM posters WHERE updated_on > ? ORDER BY updated_on, _id",
                 c.since()), this::poster));
-        on("GET", "check_in", c -> map(paged(c, "SELECT * FROM check_ins ORDER BY updated_on DESC, _id DESC"),
-                r -> put(pick(r, "user_id", "user_full_name", "display_value", "updated_on", "location_id",
-                        "post_to_facebook", "post_to_twitter", "post_to_linkedin"), "id", r.get("_id"),
-                        "mode", MODES[(int) id(r.get("mode_id"))], "location_type", TYPES.get((int) id(r.get("location_type_id"))))));
+        on("GET", "check_in", c -> map(paged(c, "SELECT * FROM check_ins ORDER BY updated_on DESC, _id DESC"), this::checkIn));
+        on("POST", "check_in", this::createCheckIn);
+        on("POST", "achievement/unlock/(\\d+)", this::unlock);
+        on("GET", "notification/myfeed", c -> rows("SELECT uri, title, published, summary, content, stylesheet"
+                + " FROM feed_entries ORDER BY published DESC, _id"));
         on("GET", "leaderboard", c -> rows("SELECT user_id, points, rank FROM leaderboard ORDER BY rank"));
         on("GET", "feature", c -> paged(c, "SELECT _id id, name, data_source_id, map_id FROM features ORDER BY _id"));
         on("GET", "survey", c -> rows("SELECT _id id, title, link_text, link_url, append_url_variables, is_public FROM surveys"));
         on("GET", "message", c -> map(paged(c, "SELECT * FROM messages WHERE updated_on > ? AND (from_type_id = 2 AND"
                 + " from_id = ? OR _id IN (SELECT message_id FROM message_to_users WHERE user_id = ?))"
                 + " ORDER BY updated_on, _id", c.since(), c.me(), c.me()), this::message));
+        on("POST", "message", this::sendMessage);
+        on("PUT", "message/member/(\\d+)/(read|archive)", c -> {
+            need(row("SELECT 1 FROM messages WHERE _id = ? AND (from_type_id = 2 AND from_id = ? OR _id IN"
+                    + " (SELECT message_id FROM message_to_users WHERE user_id = ?))", c.id(), c.me(), c.me()),
+                    "Message " + c.id() + " not found");
+            int state = c.args[1].equals("read") ? 0 : 2;
+            update("UPDATE messages SET state_id = ?, updated_on = ? WHERE _id = ?", state, now(), c.id());
+            return o("id", c.id(), "state", STATES[state]);
+        });
         on("GET", "meeting", c -> map(paged(c, "SELECT e.* FROM events e JOIN events_roles_users r ON r.event_id = e._id"
                 + " AND r.role_id = 3 WHERE r.user_id = ? AND e.is_meeting = 1 AND e.updated_on > ?"
                 + " ORDER BY e.updated_on, e._id", c.me(), c.since()), this::meeting));
         on("PUT", "meeting/member/(\\d+)/(accept|decline)", this::answerMeeting);
+        on("POST", "meeting", this::saveMeeting);
+        on("PUT", "meeting/member/(\\d+)", this::saveMeeting);
         on("GET", "note", c -> map(paged(c, "SELECT * FROM user_notes WHERE user_id = ? AND updated_on > ?"
                 + " ORDER BY updated_on, _id", c.me(), c.since()), this::note));
         on("POST", "note", this::createNote);
@@ -209,6 +231,11 @@ public class StubServer {
             need(row("SELECT 1 FROM user_notes WHERE _id = ? AND user_id = ?", c.id(), c.me()), "Note " + c.id() + " not found");
             update("UPDATE user_notes SET content = ?, updated_on = ? WHERE _id = ?", c.str("content"), now(), c.id());
             return note(row("SELECT * FROM user_notes WHERE _id = ?", c.id()));
+        });
+        on("DELETE", "note/member/(\\d+)", c -> {
+            need(row("SELECT 1 FROM user_notes WHERE _id = ? AND user_id = ?", c.id(), c.me()), "Note " + c.id() + " not found");
+            update("DELETE FROM user_notes WHERE _id = ?", c.id());
+            return o("id", c.id());
         });
         on("GET", "comment/leads", c -> map(rows("SELECT * FROM comments WHERE exhibitor_id = ? ORDER BY updated_on, _id",
                 staff(c.me(), c.query.get("exhibitor_id"))), this::comment));
@@ -227,6 +254,15 @@ public class StubServer {
         on("GET", "role/leads", c -> rows("SELECT user_id id, first_name, last_name, email, phone FROM leads"
                 + " WHERE exhibitor_id = ? ORDER BY _id", staff(c.me(), c.query.get("exhibitor_id"))));
         on("POST", "role/leads/(\\d+)", this::addLead);
+        on("POST", "role/leads", this::addLead);
+        on("PUT", "recommendations/(\\d+)", c -> {
+            need(row("SELECT 1 FROM recommendations WHERE _id = ? AND from_id = ? AND from_type_id = 2", c.id(), c.me()),
+                    "Recommendation " + c.id() + " not found");
+            update("UPDATE recommendations SET current_state = ? WHERE _id = ?",
+                    "true".equals(c.query.get("reject")) ? "rejected" : "accepted", c.id());
+            return row("SELECT _id id, from_id, from_type_id, target_id, target_type_id, current_state FROM recommendations"
+                    + " WHERE _id = ?", c.id());
+        });
         // The signed-in user's own lists: followed users and exhibitors, added posters, scheduled events.
         String[][] lists = {{"role/contacts", "user", "users"}, {"role/exhibitors", "exhibitor", "exhibitors"},
                 {"role/posters", "poster", "posters"}, {"event/rsvp", "event", "events"}};
@@ -249,7 +285,7 @@ public class StubServer {
 
     private Object createUser(Call c) throws Exception {
         String email = c.need("email");
-        String password = c.need("password");
+        String password = password(c);
         String firstName = c.need("first_name");
         if (row("SELECT 1 FROM accounts WHERE email = ?", email) != null) {
             throw new Fail(422, "Email has already been taken");
@@ -284,7 +320,13 @@ public class StubServer {
         Map<String, Object> account;
         String token = c.str("jwt") != null ? c.str("jwt") : c.str("token");
         if (token != null) {
-            account = row("SELECT user_id FROM tokens WHERE token = ?", token);
+            Map<String, Object> reset = row("SELECT user_id FROM password_resets WHERE token = ?", token);
+            if (reset != null) {
+                update("DELETE FROM password_resets WHERE token = ?", token);
+                update("UPDATE users SET current_state = 'setting_password', updated_on = ? WHERE _id = ?", now(),
+                        reset.get("user_id"));
+            }
+            account = reset != null ? reset : row("SELECT user_id FROM tokens WHERE token = ?", token);
             if (account == null) {
                 throw new Fail(401, "This sign-in token is invalid or has expired");
             }
@@ -298,6 +340,80 @@ public class StubServer {
         return self(id, token(id));
     }
 
+    /** Whether an e-mail has an account, and whether that account is active. */
+    private Object onboarding(Call c) throws Exception {
+        String email = c.query.get("email");
+        if (email == null || email.isEmpty()) {
+            throw new Fail(422, "Email can't be blank");
+        }
+        Map<String, Object> u = row("SELECT u.current_state, coalesce(u.cell_number, u.work_number) phone FROM accounts a"
+                + " JOIN users u ON u._id = a.user_id WHERE a.email = ?", email);
+        return o("email", email, "phone", u == null ? null : u.get("phone"), "account_found", u != null,
+                "active", u != null && "active".equals(u.get("current_state")));
+    }
+
+    private Object setPassword(Call c) throws Exception {
+        long id = c.me();
+        String password = password(c);
+        if (!password.equals(c.str("password_confirmation"))) {
+            throw new Fail(422, "Password confirmation doesn't match Password");
+        }
+        update("UPDATE accounts SET password = ? WHERE user_id = ?", password, id);
+        update("UPDATE users SET current_state = 'active', updated_on = ? WHERE _id = ?", now(), id);
+        return self(id, c.token);
+    }
+
+    private Object createCheckIn(Call c) throws Exception {
+        long userId = c.me();
+        int mode = Arrays.asList(MODES).indexOf(c.need("mode").toLowerCase(Locale.ENGLISH));
+        if (mode < 0) {
+            throw new Fail(422, "Unknown check-in mode: " + c.str("mode"));
+        }
+        long id = insert("INSERT INTO check_ins (user_id, user_full_name, display_value, mode_id, updated_on, location_id,"
+                + " location_type_id, post_to_facebook, post_to_twitter, post_to_linkedin) SELECT _id, full_name,"
+                + " coalesce(?, ''), ?, ?, ?, ?, ?, ?, ? FROM users WHERE _id = ?", c.str("display_value"), mode, now(),
+                id(c.need("location_id")), type(c.need("location_type")), c.flag("post_to_facebook"),
+                c.flag("post_to_twitter"), c.flag("post_to_linkedin"), userId);
+        return checkIn(row("SELECT * FROM check_ins WHERE _id = ?", id));
+    }
+
+    /** The first unlock of an achievement adds its points to the user's score and ranks the leaderboard again. */
+    private Object unlock(Call c) throws Exception {
+        Object points = need(row("SELECT points FROM achievements WHERE _id = ?", c.id()),
+                "Achievement " + c.id() + " not found").get("points");
+        if (update("INSERT OR IGNORE INTO achievements_users VALUES (?, ?)", c.id(), c.me()) > 0) {
+            if (update("UPDATE leaderboard SET points = points + ? WHERE user_id = ?", points, c.me()) == 0) {
+                update("INSERT INTO leaderboard (user_id, points, rank) VALUES (?, ?, 0)", c.me(), points);
+            }
+            update("UPDATE leaderboard SET rank = 1 + (SELECT count(*) FROM leaderboard l WHERE l.points > leaderboard.points)");
+        }
+        return o("id", c.id(), "type", "achievement");
+    }
+
+    private Object sendMessage(Call c) throws Exception {
+        long from = c.me();
+        List<Long> users = ids(c.body.get("to_user_ids"));
+        List<Long> exhibitors = ids(c.body.get("to_exhibitor_ids"));
+        if (users.isEmpty() && exhibitors.isEmpty()) {
+            throw new Fail(422, "A message needs a recipient");
+        }
+        for (long user : users) {
+            need(row("SELECT 1 FROM users WHERE _id = ?", user), "User " + user + " not found");
+        }
+        for (long exhibitor : exhibitors) {
+            need(row("SELECT 1 FROM exhibitors WHERE _id = ?", exhibitor), "Exhibitor " + exhibitor + " not found");
+        }
+        long id = insert("INSERT INTO messages (from_id, from_type_id, subject, body, state_id, updated_on)"
+                + " VALUES (?, 2, ?, ?, 1, ?)", from, c.str("subject"), c.str("body"), now());
+        for (long user : users) {
+            update("INSERT INTO message_to_users VALUES (?, ?)", id, user);
+        }
+        for (long exhibitor : exhibitors) {
+            update("INSERT INTO message_to_exhibitors VALUES (?, ?)", id, exhibitor);
+        }
+        return message(row("SELECT * FROM messages WHERE _id = ?", id));
+    }
+
     private Object answerMeeting(Call c) throws Exception {
         long eventId = -c.id();
         need(row("SELECT 1 FROM events WHERE _id = ? AND is_meeting = 1", eventId), "Meeting " + c.id() + " not found");
@@ -307,6 +423,44 @@ public class StubServer {
         }
         update("UPDATE events SET updated_on = ? WHERE _id = ?", now(), eventId);
         return o("id", c.id(), "type", "meeting");
+    }
+
+    /** A new meeting (ids negative in the store, positive on the wire) has the user and its invitees; an edit keeps them. */
+    private Object saveMeeting(Call c) throws Exception {
+        long userId = c.me();
+        long eventId;
+        String name = c.need("name");
+        if (c.args.length == 0) {
+            List<Long[]> invitees = new ArrayList<>();
+            JsonElement participants = c.body.get("participants");
+            for (JsonElement e : participants == null || participants.isJsonNull() ? new JsonArray() : participants.getAsJsonArray()) {
+                long id = e.getAsJsonObject().get("id").getAsLong();
+                int type = type(e.getAsJsonObject().get("type").getAsString());
+                if (type != 2 && type != 3) {
+                    throw new Fail(422, "Only users and exhibitors can be invited");
+                }
+                need(row("SELECT 1 FROM " + (type == 3 ? "exhibitors" : "users") + " WHERE _id = ?", id),
+                        TYPES.get(type) + " " + id + " not found");
+                invitees.add(new Long[] {id, (long) type});
+            }
+            eventId = id(row("SELECT min(0, coalesce(min(_id), 0)) - 1 id FROM events").get("id"));
+            update("INSERT INTO events (_id, title, start, finish, location_id, location, content, is_meeting, updated_on,"
+                    + " meeting_state) VALUES (?, ?, ?, ?, (SELECT _id FROM features WHERE name = ?), ?, ?, 1, ?, 'pending')",
+                    eventId, name, c.need("start"), c.need("finish"), c.str("location"), c.str("location"), c.str("content"), now());
+            update("INSERT INTO events_roles_users VALUES (?, 3, ?, 'accepted')", eventId, userId);
+            for (Long[] invitee : invitees) {
+                update(invitee[1] == 3 ? "INSERT INTO events_roles_exhibitors VALUES (?, 1, ?, 'pending')"
+                        : "INSERT OR IGNORE INTO events_roles_users VALUES (?, 3, ?, 'pending')", eventId, invitee[0]);
+            }
+        } else {
+            eventId = -c.id();
+            need(row("SELECT 1 FROM events_roles_users WHERE event_id = ? AND role_id = 3 AND user_id = ?", eventId, userId),
+                    "Meeting " + c.id() + " not found");
+            update("UPDATE events SET title = ?, start = coalesce(?, start), finish = coalesce(?, finish), location = ?,"
+                    + " location_id = (SELECT _id FROM features WHERE name = ?), content = ?, updated_on = ? WHERE _id = ?",
+                    name, c.str("start"), c.str("finish"), c.str("location"), c.str("location"), c.str("content"), now(), eventId);
+        }
+        return meeting(row("SELECT * FROM events WHERE _id = ?", eventId));
     }
 
     private Object createNote(Call c) throws Exception {
@@ -335,16 +489,34 @@ public class StubServer {
         }
     }
 
+    /** The user of the path, of ?email=, or of the body's e-mail (a new, unactivated user when none has it). */
     private Object addLead(Call c) throws Exception {
         long exhibitorId = staff(c.me(), null);
+        String email = c.query.containsKey("email") ? c.query.get("email") : c.str("email");
+        Map<String, Object> account = email == null ? null : row("SELECT user_id FROM accounts WHERE email = ?", email);
+        long userId;
+        if (c.args.length > 0) {
+            userId = c.id();
+        } else if (account != null) {
+            userId = id(account.get("user_id"));
+        } else if (c.query.containsKey("email")) {
+            throw new Fail(404, "No user with the e-mail " + email);
+        } else {
+            userId = insert("INSERT INTO users (first_name, last_name, current_state, updated_on) VALUES (?, ?, 'unactivated', ?)",
+                    c.need("first_name"), c.str("last_name") == null ? "" : c.str("last_name"), now());
+            update(FULL_NAME + " WHERE _id = ?", userId);
+            if (email != null && !email.isEmpty()) {
+                update("INSERT INTO accounts VALUES (?, ?, NULL)", userId, email);
+            }
+        }
         Map<String, Object> user = need(row("SELECT u.*, a.email FROM users u LEFT JOIN accounts a ON a.user_id = u._id"
-                + " WHERE u._id = ?", c.id()), "User " + c.id() + " not found");
-        if (row("SELECT 1 FROM leads WHERE user_id = ? AND exhibitor_id = ?", c.id(), exhibitorId) == null) {
+                + " WHERE u._id = ?", userId), "User " + userId + " not found");
+        if (row("SELECT 1 FROM leads WHERE user_id = ? AND exhibitor_id = ?", userId, exhibitorId) == null) {
             update("INSERT INTO leads (user_id, exhibitor_id, first_name, last_name, email, phone) VALUES (?, ?, ?, ?, ?, ?)",
-                    c.id(), exhibitorId, user.get("first_name"), user.get("last_name"), user.get("email"), user.get("work_number"));
+                    userId, exhibitorId, user.get("first_name"), user.get("last_name"), user.get("email"), user.get("work_number"));
         }
         return row("SELECT user_id id, first_name, last_name, email, phone FROM leads WHERE user_id = ? AND exhibitor_id = ?",
-                c.id(), exhibitorId);
+                userId, exhibitorId);
     }
 
     /** The exhibitor (the given one, or the first) the user works for; 403 for a user who works for none. */
@@ -442,6 +614,12 @@ public class StubServer {
                 "from_type", TYPES.get((int) id(m.get("from_type_id"))), "state", STATES[(int) id(m.get("state_id"))],
                 "to_user_ids", column("SELECT user_id FROM message_to_users WHERE message_id = ?", id),
                 "to_exhibitor_ids", column("SELECT exhibitor_id FROM message_to_exhibitors WHERE message_id = ?", id));
+    }
+
+    private JsonObject checkIn(Map<String, Object> r) {
+        return put(pick(r, "user_id", "user_full_name", "display_value", "updated_on", "location_id", "post_to_facebook",
+                "post_to_twitter", "post_to_linkedin"), "id", r.get("_id"), "mode", MODES[(int) id(r.get("mode_id"))],
+                "location_type", TYPES.get((int) id(r.get("location_type_id"))));
     }
 
     private JsonObject comment(Map<String, Object> c) {
@@ -646,6 +824,22 @@ public class StubServer {
         return value;
     }
 
+    private static String password(Call c) {
+        String password = c.need("password");
+        if (password.length() < 6) {
+            throw new Fail(422, "Password is too short (minimum is 6 characters)");
+        }
+        return password;
+    }
+
+    private static List<Long> ids(JsonElement array) {
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement id : array == null || !array.isJsonArray() ? new JsonArray() : array.getAsJsonArray()) {
+            ids.add(id.getAsLong());
+        }
+        return ids;
+    }
+
     private static long id(Object value) {
         return value instanceof Number ? ((Number) value).longValue() : Long.parseLong(String.valueOf(value));
     }
@@ -763,6 +957,11 @@ public class StubServer {
         String str(String key) {
             JsonElement value = body.get(key);
             return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+
+        boolean flag(String key) {
+            JsonElement value = body.get(key);
+            return value != null && !value.isJsonNull() && value.getAsBoolean();
         }
 
         String need(String key) {

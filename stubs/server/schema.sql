@@ -50,3 +50,7 @@ CREATE TABLE ems_exhibitors (exhibitor_id INTEGER PRIMARY KEY);
 CREATE TABLE translations (i18n_key TEXT PRIMARY KEY, text TEXT NOT NULL);
 CREATE TABLE disabled_action_types (name TEXT NOT NULL, type TEXT);
 CREATE TABLE documents (name TEXT PRIMARY KEY, json TEXT NOT NULL);
+CREATE TABLE password_resets (token TEXT PRIMARY KEY, user_id INTEGER NOT NULL);
+CREATE TABLE achievements (_id INTEGER PRIMARY KEY, name TEXT NOT NULL, points INTEGER NOT NULL);
+CREATE TABLE achievements_users (achievement_id INTEGER NOT NULL, user_id INTEGER NOT NULL, PRIMARY KEY(achievement_id, user_id));
+CREATE TABLE recommendations (_id INTEGER PRIMARY KEY AUTOINCREMENT, from_id INTEGER NOT NULL, from_type_id INTEGER NOT NULL, target_id INTEGER NOT NULL, target_type_id INTEGER NOT NULL, current_state TEXT NOT NULL);

@@ -10,6 +10,7 @@ import com.galvotor.api.services.ExhibitorService;
 import com.galvotor.api.services.MeetingService;
 import com.galvotor.api.services.NoteService;
 import com.galvotor.api.services.PosterService;
+import com.galvotor.api.services.RecommendationService;
 import com.galvotor.api.services.UserService;
 import com.galvotor.api.utils.JsonString;
 import com.galvotor.api.utils.JsonStringDeserializer;
@@ -133,5 +134,9 @@ public class Galvotor {
 
     public ConferenceService getConferenceService() {
         return mRetrofit.create(ConferenceService.class);
+    }
+
+    public RecommendationService getRecommendationService() {
+        return mRetrofit.create(RecommendationService.class);
     }
 }

@@ -9,12 +9,14 @@ import com.galvotor.api.dto.CreativeDTO;
 import com.galvotor.api.dto.EventDTO;
 import com.galvotor.api.dto.ExhibitorDTO;
 import com.galvotor.api.dto.FeatureDTO;
+import com.galvotor.api.dto.FeedDTO;
 import com.galvotor.api.dto.LeadDTO;
 import com.galvotor.api.dto.LeaderboardDTO;
 import com.galvotor.api.dto.MeetingDTO;
 import com.galvotor.api.dto.MenuItemDTO;
 import com.galvotor.api.dto.MessageDTO;
 import com.galvotor.api.dto.NoteDTO;
+import com.galvotor.api.dto.OnboardingUserDTO;
 import com.galvotor.api.dto.PosterDTO;
 import com.galvotor.api.dto.RpxProviderDTO;
 import com.galvotor.api.dto.SurveyDTO;
@@ -104,6 +106,15 @@ public interface GalvotorService {
     @GET("check_in")
     Response<List<CheckInDTO>> checkIns(@Query("page") int page);
 
+    @POST("check_in")
+    Response<CheckInDTO> createCheckIn(@Body CheckInDTO checkIn);
+
+    @POST("achievement/unlock/{id}")
+    Response<Void> unlockAchievement(@Path("id") long id);
+
+    @GET("notification/myfeed")
+    Response<List<FeedDTO>> feedEntries();
+
     @GET("user")
     Response<List<UserDTO>> users(@Query("page") int page, @Query("updated_since") String updatedSince);
 
@@ -112,6 +123,12 @@ public interface GalvotorService {
 
     @GET("message")
     Response<List<MessageDTO>> messages(@Query("page") int page, @Query("updated_since") String updatedSince);
+
+    @POST("message")
+    Response<MessageDTO> sendMessage(@Body MessageDTO message);
+
+    @PUT("message/member/{id}/archive")
+    Response<Void> archiveMessage(@Path("id") long id);
 
     @GET("event")
     Response<List<EventDTO>> events(@Query("page") int page, @Query("updated_since") String updatedSince);
@@ -139,4 +156,16 @@ public interface GalvotorService {
 
     @GET("conference/current")
     Response<ConferenceDTO> currentConference();
+
+    @PUT("message/member/{id}/read")
+    Response<Void> readMessage(@Path("id") long id);
+
+    @GET("user/onboarding")
+    Response<OnboardingUserDTO> onboardingLookup(@Query("email") String email);
+
+    @POST("user/password/reset")
+    Response<Void> requestResetPassword(@Body Map<String, Object> body);
+
+    @PUT("user/password")
+    Response<UserDTO> setPassword(@Body Map<String, Object> body);
 }

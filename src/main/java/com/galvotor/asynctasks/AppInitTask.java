@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.galvotor.api.GalvotorError;
 import com.galvotor.config.Config;
-import com.galvotor.db.models.Conference;
+import com.galvotor.models.Conference;
 import com.galvotor.db.prefs.GlobalPrefs;
 import com.galvotor.steps.AccountTagsStep;
 import com.galvotor.steps.AnonymousLoginStep;
 import com.galvotor.steps.CachedLoginStep;
 import com.galvotor.steps.CheckAppStateStep;
 import com.galvotor.steps.ConferenceLoginStep;
-import com.galvotor.steps.DbDownloadStep;
+import com.galvotor.steps.DownloadDbStep;
 import com.galvotor.steps.HandleDeferredLinkStep;
 import com.galvotor.steps.ResetDatabaseStep;
 import com.galvotor.steps.SetupPeriodicSyncStep;
@@ -138,7 +138,7 @@ public class AppInitTask extends AsyncTask<Void, Integer, AppInitTask.Result> {
 
                         steps.add(new ResetDatabaseStep(config));
                         steps.add(new ConferenceLoginStep(config));
-                        steps.add(new DbDownloadStep(config));
+                        steps.add(new DownloadDbStep(config));
                         steps.add(new SyncMyExhibitorsStep(config));
                         steps.add(new SyncCurrentUserStep(config));
                         steps.add(new SyncMenuItemsStep(config));

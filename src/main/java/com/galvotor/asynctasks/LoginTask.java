@@ -89,10 +89,10 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
                 ApiConfigImpl apiConfig = new ApiConfigImpl();
                 apiConfig.setUserAgent(mConfig.getUserAgent());
                 apiConfig.setLogLevel(mConfig.getLogLevel());
-                apiConfig.setEndpoint("https://events-api.example");
+                apiConfig.setEndpoint(mConfig.getEndpoint("https://events-api.example"));
                 galvotorApi = Galvotor.getInstance(apiConfig);
             } else {
-                galvotorApi = Galvotor.getInstance(mConfig.getAppConfig().getApiConfig());
+                galvotorApi = Galvotor.getInstance(mConfig);
             }
 
             UserDTO userDto;

@@ -37,7 +37,7 @@ public class UserEditTask extends AsyncTask<Void, Void, Boolean> {
 		mError = "";
 
 		try {
-            Galvotor galvotorApi = Galvotor.getInstance(mConfig.getAppConfig().getApiConfig());
+            Galvotor galvotorApi = Galvotor.getInstance(mConfig);
             GalvotorService service = galvotorApi.getService();
 
             if (mUser == null) {

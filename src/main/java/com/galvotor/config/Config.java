@@ -120,7 +120,14 @@ public class Config implements ApiConfig {
         getAccountManager().setUserData(key, value);
     }
 
+    /**
+     * The signed-in user; the anonymous user counts as none.
+     */
     public UserDTO getUser() {
+        return isAnonymousUser() ? null : getStoredUser();
+    }
+
+    private UserDTO getStoredUser() {
         return new Gson().fromJson(getUserData(USER_DATA_USER), UserDTO.class);
     }
 
@@ -158,16 +165,18 @@ public class Config implements ApiConfig {
 
     @Override
     public boolean isAnonymousUser() {
-        UserDTO user = getUser();
+        UserDTO user = getStoredUser();
         return user != null && ANONYMOUS_STATE.equals(user.currentState);
     }
 
     public boolean isUserUnactivated() {
-        return "unactivated".equals(getUser().currentState);
+        UserDTO user = getUser();
+        return user != null && "unactivated".equals(user.currentState);
     }
 
     public boolean isUserSettingPasswordState() {
-        return "setting_password".equals(getUser().currentState);
+        UserDTO user = getUser();
+        return user != null && "setting_password".equals(user.currentState);
     }
 
     public boolean isAuthorized() {

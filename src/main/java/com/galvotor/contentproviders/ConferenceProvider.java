@@ -75,6 +75,11 @@ public class ConferenceProvider extends BaseConferenceProvider {
     private static final int UI_SECTIONS = 3360;
     private static final int UI_SECTION_ID = 3361;
     private static final int USER_IDS_FOR_SYNC = 3370;
+    private static final int SPEAKERS = 3380;
+    private static final int MY_SPONSORS = 3390;
+    private static final int DISCOVER_SPONSORS = 3400;
+    private static final int MY_POSTERS = 3410;
+    private static final int DISCOVER_POSTERS = 3420;
 
     public static final Uri SESSIONS_URI = route("sessions");
     public static final Uri PARENT_SESSIONS_URI = route("parent_sessions");
@@ -114,6 +119,11 @@ public class ConferenceProvider extends BaseConferenceProvider {
     public static final Uri ARCHIVED_URI = route("archived");
     public static final Uri UI_SECTIONS_URI = route("ui_sections");
     public static final Uri USER_IDS_FOR_SYNC_URI = route("user_ids_for_sync");
+    public static final Uri SPEAKERS_URI = route("speakers");
+    public static final Uri MY_SPONSORS_URI = route("my_sponsors");
+    public static final Uri DISCOVER_SPONSORS_URI = route("discover_sponsors");
+    public static final Uri MY_POSTERS_URI = route("my_posters");
+    public static final Uri DISCOVER_POSTERS_URI = route("discover_posters");
     /**
      * Only a prefix for the launch screen URLs kept in the conference prefs; it has no route.
      */
@@ -213,6 +223,11 @@ public class ConferenceProvider extends BaseConferenceProvider {
         sURIMatcher.addURI(AUTHORITY, "ui_sections", UI_SECTIONS);
         sURIMatcher.addURI(AUTHORITY, "ui_sections/#", UI_SECTION_ID);
         sURIMatcher.addURI(AUTHORITY, "user_ids_for_sync", USER_IDS_FOR_SYNC);
+        sURIMatcher.addURI(AUTHORITY, "speakers", SPEAKERS);
+        sURIMatcher.addURI(AUTHORITY, "my_sponsors", MY_SPONSORS);
+        sURIMatcher.addURI(AUTHORITY, "discover_sponsors", DISCOVER_SPONSORS);
+        sURIMatcher.addURI(AUTHORITY, "my_posters", MY_POSTERS);
+        sURIMatcher.addURI(AUTHORITY, "discover_posters", DISCOVER_POSTERS);
     }
 
     private static Uri route(String path) {
@@ -333,6 +348,14 @@ public class ConferenceProvider extends BaseConferenceProvider {
             case MY_EXHIBITORS:
                 qb.setTables(Tables.getMyExhibitorsTables(userId));
                 return getExhibitors(qb);
+            case MY_SPONSORS:
+                qb.setTables(Tables.getMyExhibitorsTables(userId));
+                qb.appendSelection("exhibitors.sponsor = 1");
+                return getExhibitors(qb);
+            case DISCOVER_SPONSORS:
+                qb.setTables(Tables.getExhibitorsTables(userId));
+                qb.appendSelection("exhibitors.sponsor = 1 AND exhibitors_roles_users.user_id IS NULL");
+                return getExhibitors(qb);
             case DISCOVER_EXHIBITORS:
                 // Exhibitors the user does not follow yet.
                 qb.setTables(Tables.getExhibitorsTables(userId));
@@ -346,6 +369,14 @@ public class ConferenceProvider extends BaseConferenceProvider {
                 return getBasePostersById(qb);
             case POSTERS:
                 qb.setTables(Tables.getPostersTables(userId));
+                return getPosters(qb);
+            case MY_POSTERS:
+                qb.setTables(Tables.getMyPostersTables(userId));
+                return getPosters(qb);
+            case DISCOVER_POSTERS:
+                // Posters the user has not added yet.
+                qb.setTables(Tables.getPostersTables(userId));
+                qb.appendSelection("posters_roles_users.user_id IS NULL");
                 return getPosters(qb);
             case EVENT_POSTERS:
                 qb.setTables(Tables.getEventPostersTables(userId, longParam(qb, EVENT_ID_PARAM, null)));
@@ -373,6 +404,11 @@ public class ConferenceProvider extends BaseConferenceProvider {
                 qb.setTables(Tables.getAttendeesTables(userId));
                 qb.appendSelection("users_roles_users.target_user_id IS NULL AND users._id != ?");
                 qb.appendSelectionArgs(new String[]{Long.toString(userId)});
+                return getUsers(qb);
+            case SPEAKERS:
+                // One row per speaker, whatever the number of sessions they speak at.
+                qb.setTables(Tables.getSpeakersTables(userId));
+                qb.setGroupBy("users._id");
                 return getUsers(qb);
             case EXHIBITOR_EMPLOYEES:
                 qb.setTables(Tables.getExhibitorEmployeesTables(longParam(qb, EXHIBITOR_ID_PARAM, null), userId));

@@ -12,8 +12,7 @@ import android.view.MenuItem;
 
 import com.galvotor.R;
 import com.galvotor.adapters.ActionListAdapter;
-import com.galvotor.contentproviders.ConferenceProvider;
-import com.galvotor.db.querybuilders.ActionQueryBuilder;
+import com.galvotor.contentproviders.GalvotorProvider;
 import com.galvotor.options.ActionOptions;
 import com.galvotor.options.Options;
 import com.galvotor.syncadapters.BaseSyncAdapter;
@@ -61,7 +60,7 @@ public class ActionListFragment extends BaseListFragment {
     @Override
     public Uri getBaseUri() {
         // Every URI built for this list adds full_query=true to the actions table URI.
-        Uri uri = ConferenceProvider.tableUri("actions");
+        Uri uri = GalvotorProvider.BASE_ACTIONS_URI;
         uri = UriUtils.appendParameter(uri, "full_query", true);
 
         return uri;
@@ -72,7 +71,7 @@ public class ActionListFragment extends BaseListFragment {
 		Uri uri = buildUri();
         // The built URI is recorded as the previous one before the loader is created.
         setPrevUri(uri.toString());
-		return new CursorLoader(getActivity(), uri, ActionQueryBuilder.ACTIONS_PROJECTION, null, null, null);
+		return new CursorLoader(getActivity(), uri, GalvotorProvider.BASE_ACTIONS_PROJECTION, null, null, null);
 	}
 
 	@Override

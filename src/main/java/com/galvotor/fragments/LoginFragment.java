@@ -19,7 +19,7 @@ import com.galvotor.activities.LoginHelpActivity;
 import com.galvotor.activities.WebViewActivity;
 import com.galvotor.asynctasks.DataSyncTask;
 import com.galvotor.asynctasks.LoginTask1;
-import com.galvotor.db.models.Conference;
+import com.galvotor.models.Conference;
 import com.galvotor.util.UIUtils;
 
 /**

@@ -80,10 +80,10 @@ public class OnboardingWelcomeFragment extends FlowStateFragment
 			}
 		} else {
 			// On failure getResult() must be a String. The dialog can't be cancelled. OK only
-			// closes it, and Help opens the conference's onboarding support URL.
+			// closes it, and Help opens the conference's login help link.
 			Bundle args = new Bundle();
 			args.putString("title",
-					getConfig().getConference().name);
+					getConfig().getConference().getName());
 			args.putString("message",
 					(String) result.getResult());
 			args.putInt("yes_res_id",
@@ -104,6 +104,6 @@ public class OnboardingWelcomeFragment extends FlowStateFragment
 	@Override
 	public void onNegativeConfirmation(DialogInterface dialog, int id) {
 		getRouter().showLink(getConfig().t(R.string.resources_onboarding_need_help_title),
-				getConfig().getConference().getOnboardingSupportUrl());
+				getConfig().getConference().getLoginHelpLink());
 	}
 }

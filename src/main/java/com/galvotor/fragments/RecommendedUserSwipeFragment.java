@@ -19,8 +19,7 @@ import com.galvotor.asynctasks.DataSyncTask;
 import com.galvotor.asynctasks.UpdateRecommendationTask;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.db.models.Recommendation;
-import com.galvotor.dbext.AndroidDbRowSet;
-import com.galvotor.fragments.ui_sections.ParentSectionFragment;
+import com.galvotor.fragments.ui_sections.UserSectionFragment;
 import com.galvotor.util.UriUtils;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ import java.util.Map;
  * Shows one recommended user at a time as a section and cycles through the current user's
  * recommendations; accepting or rejecting sends an update and moves on to the next one.
  */
-public class RecommendedUserSwipeFragment extends ParentSectionFragment {
+public class RecommendedUserSwipeFragment extends UserSectionFragment {
 
     private static final String TAG = "RecommendedUserListFragment";
 
@@ -83,7 +82,7 @@ public class RecommendedUserSwipeFragment extends ParentSectionFragment {
             // Only do this once
             if (data != null && data.getCount() > 0 && recommendations.isEmpty()) {
                 recommendations = Recommendation.createAllFromRowSet(
-                        new AndroidDbRowSet(data), false);
+                        data, false);
 
                 long currentRecommendationId = getFragmentArgs().getLong(CURRENT_RECOMMENDATION_ID, -1);
 

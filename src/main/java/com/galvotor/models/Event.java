@@ -21,6 +21,7 @@ import com.galvotor.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Event model with extra fields used for editing: formatted start and finish strings, participants
@@ -263,6 +264,24 @@ public class Event extends BaseEvent {
 
         cursor = config.getContentResolver().query( uri, PROJECTION, selection, selectionArgs, null );
         event  = Event.createFromCursor( cursor );
+        cursor.close();
+
+        return event;
+    }
+
+    /**
+     * Returns the event "id" of the params as query type 7, my schedule (meetings included), gives
+     * it, or null when the event is not on the user's schedule
+     *
+     * @param config           The current config
+     * @param projection       The columns to read
+     * @param params           "id" and "query_type"
+     * @return                 The found event
+     */
+    public static Event findByParams( Config config, String[] projection, Map<String, Object> params ) {
+        Cursor cursor = config.getContentResolver().query( config.buildUri( ConferenceProvider.SCHEDULE_URI ), projection,
+                "events._id = ?", new String[] { params.get( "id" ).toString() }, null );
+        Event event = Event.createFromCursor( cursor );
         cursor.close();
 
         return event;

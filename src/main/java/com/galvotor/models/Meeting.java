@@ -13,6 +13,7 @@ import com.galvotor.util.CalendarHelper;
 import com.galvotor.util.DateUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -85,5 +86,20 @@ public class Meeting {
                 helper.sync();
             }
         }
+    }
+
+    /**
+     * Removes a cancelled meeting by its local (negated) id, with its participants and tags.
+     */
+    public static void cancel(final Config config, final long id) throws Exception {
+        Event.delete(config, Collections.singletonList(id));
+        final CalendarHelper helper = new CalendarHelper(config);
+        if (helper.isSyncable()) {
+            helper.removeEvent(id);
+        }
+    }
+
+    public static boolean exists(final Config config, final long id) {
+        return Event.findById(config, id) != null;
     }
 }

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.JobIntentService;
 
 import com.galvotor.config.Config;
-import com.galvotor.db.models.Action;
+import com.galvotor.models.actions.Action;
 import com.galvotor.util.Log;
 
 /**
@@ -48,9 +48,9 @@ public class ActionIntentService extends JobIntentService {
             Config config = new Config(getApplicationContext(), conferenceId);
             // Without an account for this conference the action is left unsynced.
             if (config.getAccount() != null) {
-                Action action = Action.findById(config.getAppConfig().getDbHelper(), actionId);
-                action.setConfig(config.getAppConfig());
-                action.sync();
+                Action action = Action.findById(config, actionId);
+                action.setConfig(config);
+                action.syncToNetwork();
             }
 
         } catch (Exception ex) {

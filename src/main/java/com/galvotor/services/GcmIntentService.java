@@ -21,8 +21,8 @@ import com.galvotor.R;
 import com.galvotor.activities.MainActivity;
 import com.galvotor.config.AppInfo;
 import com.galvotor.config.Config;
-import com.galvotor.db.models.Conference;
-import com.galvotor.db.models.Meeting;
+import com.galvotor.models.Conference;
+import com.galvotor.models.Meeting;
 import com.galvotor.receivers.GcmBroadcastReceiver;
 import com.galvotor.syncadapters.BaseSyncAdapter;
 import com.galvotor.util.Log;
@@ -84,7 +84,7 @@ public class GcmIntentService extends JobIntentService {
     }
 
     public boolean isMyScheduleUri(Uri uri) {
-        return uri.getPath().startsWith("/meeting/rsvp");
+        return uri.getPath().startsWith("/event/rsvp");
     }
 
     public boolean isNotificationsUri(Uri uri) {
@@ -254,7 +254,7 @@ public class GcmIntentService extends JobIntentService {
 
                 // The conference is looked up in the shared "galvotor" database. A push for a
                 // conference not stored on this device requests no sync.
-                Conference conference = Conference.findById(new Config(context).getDbHelper("galvotor"), conferenceId);
+                Conference conference = Conference.findById(context, conferenceId);
                 if (conference != null) {
                     Log.v(TAG, "Conference ID = " + conference.getId());
 
@@ -281,7 +281,7 @@ public class GcmIntentService extends JobIntentService {
                             try {
                                 // A failed local cancel is only logged, so the alert below is
                                 // still shown.
-                                Meeting.cancel(config.getDbHelper(), meetingId);
+                                Meeting.cancel(config, meetingId);
                             } catch (Exception ex) {
                                 Log.e(TAG, ex.toString(), ex);
                             }
@@ -365,7 +365,7 @@ public class GcmIntentService extends JobIntentService {
                     notificationId = resource.hashCode();
                     resourceUri = Uri.parse(resource);
 
-                    Conference conference = Conference.findById(new Config(context).getDbHelper("galvotor"), conferenceId);
+                    Conference conference = Conference.findById(context, conferenceId);
                     // An unknown conference opens the resource as a link.
                     if (conference != null) {
                         Config config = new Config(context, Long.valueOf(conference.getId()));
@@ -388,7 +388,7 @@ public class GcmIntentService extends JobIntentService {
                                 // "/meeting/member/42" looks for local meeting -42 and falls back
                                 // to the meetings list if it is gone.
                                 long meetingId = -1 * Long.parseLong(resourceUri.getLastPathSegment());
-                                if (Meeting.exists(config.getDbHelper(), meetingId)) {
+                                if (Meeting.exists(config, meetingId)) {
                                     intent = router.getMeetingIntent(meetingId);
                                 } else {
                                     intent = router.getMeetingsIntent();

@@ -14,10 +14,10 @@ import android.support.v4.app.NotificationCompat;
 
 import com.galvotor.R;
 import com.galvotor.config.Config;
-import com.galvotor.db.models.Event;
+import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.models.Event;
 import com.galvotor.db.models.NotificationSetting;
 import com.galvotor.db.models.PendingSurveyTarget;
-import com.galvotor.db.querybuilders.EventQueryBuilder;
 import com.galvotor.util.Log;
 import com.galvotor.util.MyScheduleAlarmHelper;
 import com.galvotor.util.Router;
@@ -105,7 +105,7 @@ public class MyScheduleAlarmService extends JobIntentService {
         params.put("delivery", "Deliveries::PushNotification");
         params.put("notification_type", notificationType);
 
-        return NotificationSetting.doesExist(config.getDbHelper("galvotor"), params);
+        return NotificationSetting.doesExist(config, params);
     }
 
     public void handleEventStart(Uri uri) {
@@ -119,21 +119,21 @@ public class MyScheduleAlarmService extends JobIntentService {
         params.put("id", eventId);
         params.put("query_type", 7);
 
-        Event event = Event.findByParams(config.getDbHelper(), EventQueryBuilder.SESSIONS_PROJECTION, params);
+        Event event = Event.findByParams(config, ConferenceProvider.SESSIONS_PROJECTION, params);
 
         // Only events on the user's own schedule alert. Meetings and other events are gated by
         // separate settings and use separate notification IDs.
-        if (event != null && event.isMyEvent) {
-            if (event.isMeeting == 1) {
+        if (event != null && event.getIsMyEvent() == 1) {
+            if (event.getIsMeeting() == 1) {
                 if (canShowNotification("MEETING_ALERT")) {
                     // The current conference changes only when a notification will actually be
                     // shown.
                     config.setConferenceId(conferenceId);
 
-                    String msg = event.title;
+                    String msg = event.getTitle();
 
                     Router router = new Router(getApplicationContext());
-                    Intent intent = router.getMeetingIntent(event.id);
+                    Intent intent = router.getMeetingIntent(event.getId());
 
                     showNotification(MEETING_ALERT_NOTIFICATION_ID, msg, intent);
                 }
@@ -141,10 +141,10 @@ public class MyScheduleAlarmService extends JobIntentService {
                 if (canShowNotification("EVENT_ALERT")) {
                     config.setConferenceId(conferenceId);
 
-                    String msg = event.title;
+                    String msg = event.getTitle();
 
                     Router router = new Router(getApplicationContext());
-                    Intent intent = router.getEventIntent(event.id);
+                    Intent intent = router.getEventIntent(event.getId());
 
                     showNotification(EVENT_ALERT_NOTIFICATION_ID, msg, intent);
                 }
@@ -167,7 +167,7 @@ public class MyScheduleAlarmService extends JobIntentService {
         params.put("target_z_id", eventId);
         params.put("target_z_type_id", 4);
 
-        PendingSurveyTarget surveyTarget = PendingSurveyTarget.findByParams(config.getDbHelper(), params);
+        PendingSurveyTarget surveyTarget = PendingSurveyTarget.findByParams(config, params);
 
         if (surveyTarget != null) {
             config.setConferenceId(conferenceId);

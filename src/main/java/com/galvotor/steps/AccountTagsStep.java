@@ -3,8 +3,8 @@ package com.galvotor.steps;
 import android.text.TextUtils;
 
 import com.galvotor.config.Config;
-import com.galvotor.db.jobs.SyncAccountTagsJob;
-import com.galvotor.db.jobs.SyncJob;
+import com.galvotor.jobs.SyncAccountTagsJob;
+import com.galvotor.jobs.SyncJob;
 
 /**
  * Syncs account tags only when user data DB_DOWNLOAD is not exactly "true"; missing, empty or any
@@ -25,7 +25,7 @@ public class AccountTagsStep extends Step {
     public void execute() throws Exception {
         String dbDownloadStatus = config.getUserData("DB_DOWNLOAD");
         if (TextUtils.isEmpty(dbDownloadStatus) || !dbDownloadStatus.equals("true")) {
-            SyncJob syncJob = new SyncAccountTagsJob(config.getAppConfig());
+            SyncJob syncJob = new SyncAccountTagsJob(config);
             syncJob.execute();
         }
     }

@@ -31,7 +31,7 @@ public class ConferenceLoginStep extends Step {
     public void execute() throws Exception {
         // Anonymous users are skipped even in private series or exhibitor apps.
         if (!config.isAnonymousUser() && (config.isPrivateSeriesApp() || config.getAppInfo().isExhibitorApp())) {
-            Galvotor galvotor = Galvotor.getInstance(config.getAppConfig().getApiConfig());
+            Galvotor galvotor = Galvotor.getInstance(config);
             LoginForm form = new LoginForm();
             form.setEmail(config.getEmail());
             form.setPassword(config.getPassword());

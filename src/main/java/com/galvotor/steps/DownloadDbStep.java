@@ -20,7 +20,7 @@ public class DownloadDbStep extends Step {
     @Override
     public void execute() throws Exception {
         ConferenceDbDownloader downloader = new ConferenceDbDownloader(config);
-        downloader.execute();
+        config.setUserData("DB_DOWNLOAD", String.valueOf(downloader.execute()));
     }
 
 }

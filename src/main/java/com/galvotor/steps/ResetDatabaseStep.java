@@ -1,7 +1,7 @@
 package com.galvotor.steps;
 
 import com.galvotor.config.Config;
-import com.galvotor.dbext.ConferenceSQLiteOpenHelper;
+import com.galvotor.db.ConferenceDatabase;
 
 public class ResetDatabaseStep extends Step {
 
@@ -19,7 +19,7 @@ public class ResetDatabaseStep extends Step {
      */
     @Override
     public void execute() throws Exception {
-        ConferenceSQLiteOpenHelper sqliteHelper = ConferenceSQLiteOpenHelper.getInstance(config.getContext(), config.getDbName());
+        ConferenceDatabase sqliteHelper = ConferenceDatabase.getInstance(config.getContext(), config.getDbName());
         sqliteHelper.resetDatabase();
         sqliteHelper.close();
     }

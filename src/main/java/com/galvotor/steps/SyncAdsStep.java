@@ -3,10 +3,10 @@ package com.galvotor.steps;
 import android.text.TextUtils;
 
 import com.galvotor.config.Config;
-import com.galvotor.db.jobs.SyncCampaignsJob;
-import com.galvotor.db.jobs.SyncCreativesJob;
-import com.galvotor.db.jobs.SyncPlacementsJob;
-import com.galvotor.db.models.ZSyncResult;
+import com.galvotor.jobs.SyncCampaignsJob;
+import com.galvotor.jobs.SyncCreativesJob;
+import com.galvotor.jobs.SyncPlacementsJob;
+import com.galvotor.models.ZSyncResult;
 
 public class SyncAdsStep extends Step {
 
@@ -27,18 +27,18 @@ public class SyncAdsStep extends Step {
         String dbDownloadStatus = config.getUserData("DB_DOWNLOAD");
         if (TextUtils.isEmpty(dbDownloadStatus) || !dbDownloadStatus.equals("true")) {
             // Each job resumes from its own last updated record time.
-            String lastUpdate = ZSyncResult.getLastUpdatedRecordTime(config.getAppConfig(), SyncCreativesJob.class);
-            SyncCreativesJob creativesJob = new SyncCreativesJob(config.getAppConfig(), 1, lastUpdate);
+            String lastUpdate = ZSyncResult.getLastUpdatedRecordTime(config, SyncCreativesJob.class);
+            SyncCreativesJob creativesJob = new SyncCreativesJob(config, 1, lastUpdate);
             // The jobs run in order: creatives, campaigns, then placements. An exception stops the
             // jobs after it.
             creativesJob.execute();
 
-            lastUpdate = ZSyncResult.getLastUpdatedRecordTime(config.getAppConfig(), SyncCampaignsJob.class);
-            SyncCampaignsJob campaignsJob = new SyncCampaignsJob(config.getAppConfig(), 1, lastUpdate);
+            lastUpdate = ZSyncResult.getLastUpdatedRecordTime(config, SyncCampaignsJob.class);
+            SyncCampaignsJob campaignsJob = new SyncCampaignsJob(config, 1, lastUpdate);
             campaignsJob.execute();
 
-            lastUpdate = ZSyncResult.getLastUpdatedRecordTime(config.getAppConfig(), SyncPlacementsJob.class);
-            SyncPlacementsJob placementsJob = new SyncPlacementsJob(config.getAppConfig(), 1, lastUpdate);
+            lastUpdate = ZSyncResult.getLastUpdatedRecordTime(config, SyncPlacementsJob.class);
+            SyncPlacementsJob placementsJob = new SyncPlacementsJob(config, 1, lastUpdate);
             placementsJob.execute();
         }
     }

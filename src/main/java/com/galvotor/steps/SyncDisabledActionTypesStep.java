@@ -1,8 +1,8 @@
 package com.galvotor.steps;
 
 import com.galvotor.config.Config;
-import com.galvotor.db.jobs.SyncDisabledActionTypesJob;
-import com.galvotor.db.jobs.SyncJob;
+import com.galvotor.jobs.SyncDisabledActionTypesJob;
+import com.galvotor.jobs.SyncJob;
 
 public class SyncDisabledActionTypesStep extends Step {
 
@@ -20,7 +20,7 @@ public class SyncDisabledActionTypesStep extends Step {
      */
     @Override
     public void execute() throws Exception {
-        SyncJob syncDisabledActionTypesJob = new SyncDisabledActionTypesJob(config.getAppConfig());
+        SyncJob syncDisabledActionTypesJob = new SyncDisabledActionTypesJob(config);
         syncDisabledActionTypesJob.execute();
     }
 }

@@ -1,7 +1,7 @@
 package com.galvotor.steps;
 
 import com.galvotor.config.Config;
-import com.galvotor.db.jobs.SyncFlowsJob;
+import com.galvotor.jobs.SyncFlowsJob;
 
 public class SyncFlowsStep extends Step {
 
@@ -16,8 +16,7 @@ public class SyncFlowsStep extends Step {
 
     @Override
     public void execute() throws Exception {
-        // Uses the parent conference's app config, not this app's.
-        SyncFlowsJob syncJob = new SyncFlowsJob(config.getParentConferenceAppConfig());
+        SyncFlowsJob syncJob = new SyncFlowsJob(config);
         syncJob.execute();
     }
 

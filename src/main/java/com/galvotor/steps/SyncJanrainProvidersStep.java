@@ -1,7 +1,7 @@
 package com.galvotor.steps;
 
 import com.galvotor.config.Config;
-import com.galvotor.db.jobs.SyncJanrainProvidersJob;
+import com.galvotor.jobs.SyncRpxProvidersJob;
 
 public class SyncJanrainProvidersStep extends Step {
 
@@ -16,8 +16,8 @@ public class SyncJanrainProvidersStep extends Step {
 
     @Override
     public void execute() throws Exception {
-        // getConferenceId() must be non-null, or longValue() throws NullPointerException.
-        SyncJanrainProvidersJob syncProvidersJob = new SyncJanrainProvidersJob(config.getAppConfig("galvotor", config.getConferenceId().longValue()));
+        // The providers land in the app-level GalvotorProvider whatever the config's conference.
+        SyncRpxProvidersJob syncProvidersJob = new SyncRpxProvidersJob(config);
         syncProvidersJob.execute();
     }
 }

@@ -3,8 +3,8 @@ package com.galvotor.steps;
 import android.text.TextUtils;
 
 import com.galvotor.config.Config;
-import com.galvotor.db.jobs.SyncJob;
-import com.galvotor.db.jobs.SyncMenuItemsJob;
+import com.galvotor.jobs.SyncJob;
+import com.galvotor.jobs.SyncMenuItemsJob;
 
 public class SyncMenuItemsStep extends Step {
 
@@ -24,7 +24,7 @@ public class SyncMenuItemsStep extends Step {
     public void execute() throws Exception {
         String dbDownloadStatus = config.getUserData("DB_DOWNLOAD");
         if (TextUtils.isEmpty(dbDownloadStatus) || !dbDownloadStatus.equals("true")) {
-        SyncJob syncUiSectionsJob = new SyncMenuItemsJob(config.getAppConfig());
+        SyncJob syncUiSectionsJob = new SyncMenuItemsJob(config);
         syncUiSectionsJob.execute();
         }
     }

@@ -1,11 +1,11 @@
 package com.galvotor.steps;
 
-import com.galvotor.config.Config;
-import com.galvotor.db.jobs.SyncMyExhibitorsJob;
-import com.galvotor.db.models.Exhibitor;
+import android.database.Cursor;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.galvotor.config.Config;
+import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.jobs.SyncMyExhibitorsFromNetworkJob;
+import com.galvotor.models.Exhibitor;
 
 /**
  * Sync's the user's exhibitors, and then resets the selected exhibitor to the
@@ -26,16 +26,13 @@ public class SyncMyExhibitorsStep extends Step {
     public void execute() throws Exception {
         // For anonymous users, nothing is synced and the selected exhibitor stays unchanged.
         if (!config.isAnonymousUser()) {
-            SyncMyExhibitorsJob syncExhibitorsJob = new SyncMyExhibitorsJob(config.getAppConfig());
+            SyncMyExhibitorsFromNetworkJob syncExhibitorsJob = new SyncMyExhibitorsFromNetworkJob(config);
             syncExhibitorsJob.execute();
 
-            Map<String, Object> params = new HashMap<String, Object>();
-            params.put("full_query", true);
-            params.put("my_exhibitors", true);
-            params.put("ems_activated", true);
-
-            // Looks up one of the user's exhibitors with EMS activated.
-            Exhibitor exhibitor = Exhibitor.findByParams(config.getDbHelper(), params);
+            // Looks up one of the user's exhibitors.
+            Cursor cursor = config.getContentResolver().query(config.buildUri(ConferenceProvider.MY_EXHIBITORS_URI), Exhibitor.PROJECTION, null, null, null);
+            Exhibitor exhibitor = Exhibitor.createFromCursor(cursor);
+            cursor.close();
             // When no exhibitor matches, the previously selected exhibitor id is kept.
             if (exhibitor != null) {
                 config.setExhibitorId(exhibitor.getId());

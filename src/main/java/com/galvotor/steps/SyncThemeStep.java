@@ -1,8 +1,8 @@
 package com.galvotor.steps;
 
 import com.galvotor.config.Config;
-import com.galvotor.db.jobs.SyncJob;
-import com.galvotor.db.jobs.SyncThemeJob;
+import com.galvotor.jobs.SyncJob;
+import com.galvotor.jobs.SyncThemeJob;
 
 public class SyncThemeStep extends Step {
 
@@ -18,7 +18,7 @@ public class SyncThemeStep extends Step {
     @Override
     public void execute() throws Exception {
         // Runs on every call. Exceptions from the job reach the caller.
-        SyncJob syncThemeJob = new SyncThemeJob(config.getAppConfig());
+        SyncJob syncThemeJob = new SyncThemeJob(config);
         syncThemeJob.execute();
     }
 }

@@ -1,8 +1,8 @@
 package com.galvotor.steps;
 
 import com.galvotor.config.Config;
-import com.galvotor.db.jobs.SyncJob;
-import com.galvotor.db.jobs.SyncTranslationsJob;
+import com.galvotor.jobs.SyncJob;
+import com.galvotor.jobs.SyncTranslationsJob;
 
 public class SyncTranslationsStep extends Step {
 
@@ -18,7 +18,7 @@ public class SyncTranslationsStep extends Step {
     @Override
     public void execute() throws Exception {
         // Runs on every call with no DB_DOWNLOAD check. Exceptions from the job reach the caller.
-        SyncJob syncTranslationsJob = new SyncTranslationsJob(config.getAppConfig());
+        SyncJob syncTranslationsJob = new SyncTranslationsJob(config);
         syncTranslationsJob.execute();
     }
 }

@@ -3,8 +3,8 @@ package com.galvotor.steps;
 import android.text.TextUtils;
 
 import com.galvotor.config.Config;
-import com.galvotor.db.jobs.SyncJob;
-import com.galvotor.db.jobs.SyncUiSectionsJob;
+import com.galvotor.jobs.SyncJob;
+import com.galvotor.jobs.SyncUiSectionsJob;
 
 public class SyncUiSectionsStep extends Step {
 
@@ -25,7 +25,7 @@ public class SyncUiSectionsStep extends Step {
     public void execute() throws Exception {
         String dbDownloadStatus = config.getUserData("DB_DOWNLOAD");
         if (TextUtils.isEmpty(dbDownloadStatus) || !dbDownloadStatus.equals("true")) {
-            SyncJob syncUiSectionsJob = new SyncUiSectionsJob(config.getAppConfig());
+            SyncJob syncUiSectionsJob = new SyncUiSectionsJob(config);
             syncUiSectionsJob.execute();
         }
     }

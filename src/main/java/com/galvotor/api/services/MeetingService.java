@@ -1,5 +1,11 @@
 package com.galvotor.api.services;
 
+import com.galvotor.api.dto.MeetingDTO;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
@@ -10,4 +16,10 @@ public interface MeetingService {
 
     @PUT("meeting/member/{id}/decline")
     Void decline(@Path("id") long id);
+
+    @POST("meeting")
+    MeetingDTO create(@Body Map<String, Object> body);
+
+    @PUT("meeting/member/{id}")
+    MeetingDTO update(@Path("id") long id, @Body Map<String, Object> body);
 }

@@ -5,6 +5,7 @@ import com.galvotor.api.dto.NoteDTO;
 import java.util.Map;
 
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -16,4 +17,7 @@ public interface NoteService {
 
     @PUT("note/member/{id}")
     NoteDTO update(@Path("id") long id, @Body Map<String, Object> body);
+
+    @DELETE("note/member/{id}")
+    Void delete(@Path("id") long id);
 }

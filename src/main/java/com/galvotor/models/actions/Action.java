@@ -396,6 +396,18 @@ public class Action extends BaseAction {
 		return actions;
 	}
 
+	/**
+	 * The pending action with this id, as findAll builds it; null when it is no longer pending.
+	 */
+	public static Action findById(Config config, long id) {
+		for (Action action : findAll(config.getContext())) {
+			if (action.getId() == id) {
+				return action;
+			}
+		}
+		return null;
+	}
+
  	/**
  	 * Starts the disabled-types job only when DateUtils.compare returns exactly 1 for the server
  	 * time against the locally recorded one. Any other result, such as equal times, skips the

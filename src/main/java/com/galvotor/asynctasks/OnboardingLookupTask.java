@@ -1,0 +1,34 @@
+package com.galvotor.asynctasks;
+
+import com.galvotor.api.Galvotor;
+import com.galvotor.api.GalvotorError;
+import com.galvotor.config.Config;
+import com.galvotor.util.Log;
+
+/**
+ * Asks the server whether an e-mail has an account and whether it is active. The result is the
+ * OnboardingUserDTO, or on failure the message to show.
+ */
+public class OnboardingLookupTask extends DataSyncTask {
+    private static final String TAG = "OnboardingLookupTask";
+
+    private String mEmail;
+
+    public OnboardingLookupTask(Config config, String email) {
+        super(config);
+        mEmail = email;
+    }
+
+    @Override
+    protected Result doInBackground(Void... params) {
+        try {
+            return new Result(true, Galvotor.getInstance(getConfig()).getService().onboardingLookup(mEmail).body());
+        } catch (GalvotorError e) {
+            Log.e(TAG, e.toString(), e);
+            return new Result(false, e.isClientError() ? e.getErrorBody() : "Server unavailable. Please try later.");
+        } catch (Exception e) {
+            Log.e(TAG, e.toString(), e);
+            return new Result(false, "Server unavailable. Please try later.");
+        }
+    }
+}
