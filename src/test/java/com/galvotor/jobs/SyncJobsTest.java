@@ -1,6 +1,7 @@
 package com.galvotor.jobs;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import com.galvotor.TestSupport;
 import com.galvotor.api.GalvotorError;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.models.actions.Action;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +55,17 @@ public class SyncJobsTest {
         new SyncTranslationsJob(config).execute();
 
         assertEquals("Added to contacts", config.getPrefsManager().getPrefs("TRANSLATIONS").getString("actions_user_follow", null));
+    }
+
+    @Test
+    public void disabledActionTypesAreStoredPerConference() throws Exception {
+        Config config = TestSupport.signIn("ada@example.com", "quill-2014");
+        new SyncDisabledActionTypesJob(config).execute();
+
+        SharedPreferences settings = Action.getSettings(config.getContext(), TestSupport.CONFERENCE_ID);
+        assertFalse(settings.getBoolean(Action.ACTION_EXHIBITOR_MEETING, true));
+        assertTrue(settings.getBoolean(Action.ACTION_USER_MEETING, true));
+        assertFalse(settings.getBoolean("exhibitor_NOTE_CREATE", true));
     }
 
     @Test
