@@ -218,7 +218,7 @@ public class StubServer {
             update("UPDATE messages SET state_id = ?, updated_on = ? WHERE _id = ?", state, now(), c.id());
             return o("id", c.id(), "state", STATES[state]);
         });
-        on("GET", "meeting", c -> map(paged(c, "SELECT e.* FROM events e JOIN events_roles_users r ON r.event_id = e._id"
+        on("GET", "meeting", c -> map(paged(c, "SELECT e.*, r.info state FROM events e JOIN events_roles_users r ON r.event_id = e._id"
                 + " AND r.role_id = 3 WHERE r.user_id = ? AND e.is_meeting = 1 AND e.updated_on > ?"
                 + " ORDER BY e.updated_on, e._id", c.me(), c.since()), this::meeting));
         on("PUT", "meeting/member/(\\d+)/(accept|decline)", this::answerMeeting);
@@ -418,7 +418,7 @@ public class StubServer {
         long eventId = -c.id();
         need(row("SELECT 1 FROM events WHERE _id = ? AND is_meeting = 1", eventId), "Meeting " + c.id() + " not found");
         if (update("UPDATE events_roles_users SET info = ? WHERE event_id = ? AND role_id = 3 AND user_id = ?",
-                c.args[1].equals("accept") ? "accepted" : "declined", eventId, c.me()) == 0) {
+                c.args[1].equals("accept") ? "confirmed" : "declined", eventId, c.me()) == 0) {
             throw new Fail(403, "You are not invited to this meeting");
         }
         update("UPDATE events SET updated_on = ? WHERE _id = ?", now(), eventId);
@@ -447,7 +447,7 @@ public class StubServer {
             update("INSERT INTO events (_id, title, start, finish, location_id, location, content, is_meeting, updated_on,"
                     + " meeting_state) VALUES (?, ?, ?, ?, (SELECT _id FROM features WHERE name = ?), ?, ?, 1, ?, 'pending')",
                     eventId, name, c.need("start"), c.need("finish"), c.str("location"), c.str("location"), c.str("content"), now());
-            update("INSERT INTO events_roles_users VALUES (?, 3, ?, 'accepted')", eventId, userId);
+            update("INSERT INTO events_roles_users VALUES (?, 3, ?, 'organizer')", eventId, userId);
             for (Long[] invitee : invitees) {
                 update(invitee[1] == 3 ? "INSERT INTO events_roles_exhibitors VALUES (?, 1, ?, 'pending')"
                         : "INSERT OR IGNORE INTO events_roles_users VALUES (?, 3, ?, 'pending')", eventId, invitee[0]);
@@ -460,7 +460,8 @@ public class StubServer {
                     + " location_id = (SELECT _id FROM features WHERE name = ?), content = ?, updated_on = ? WHERE _id = ?",
                     name, c.str("start"), c.str("finish"), c.str("location"), c.str("location"), c.str("content"), now(), eventId);
         }
-        return meeting(row("SELECT * FROM events WHERE _id = ?", eventId));
+        return meeting(row("SELECT e.*, r.info state FROM events e JOIN events_roles_users r ON r.event_id = e._id"
+                + " AND r.role_id = 3 WHERE e._id = ? AND r.user_id = ?", eventId, userId));
     }
 
     private Object createNote(Call c) throws Exception {
@@ -582,7 +583,7 @@ public class StubServer {
     private JsonObject meeting(Map<String, Object> e) throws Exception {
         long id = id(e.get("_id"));
         return put(pick(e, "start", "finish", "content", "updated_on"), "id", -id, "name", e.get("title"),
-                "state", e.get("meeting_state"), "location", location(e), "icon", o("uri", e.get("icon_uri")),
+                "state", e.get("state"), "location", location(e), "icon", o("uri", e.get("icon_uri")),
                 "participants", rows("SELECT user_id id, 'user' type, info state FROM events_roles_users"
                         + " WHERE event_id = ? AND role_id = 3 UNION ALL SELECT exhibitor_id, 'exhibitor', info"
                         + " FROM events_roles_exhibitors WHERE event_id = ? AND role_id = 1", id, id));

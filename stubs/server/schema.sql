@@ -1,4 +1,4 @@
--- Conference tables: the CREATE TABLE lines of db/gen/BaseConferenceDatabase.onCreate (version 552).
+-- Conference tables: the CREATE TABLE lines of db/gen/BaseConferenceDatabase.onCreate (version 552) and db/ConferenceDatabase.onCreate.
 CREATE TABLE booths (_id INTEGER PRIMARY KEY AUTOINCREMENT, feature_id INTEGER NOT NULL, exhibitor_id INTEGER NOT NULL, booth_name TEXT NOT NULL, building_name TEXT);
 CREATE TABLE check_ins (_id INTEGER PRIMARY KEY AUTOINCREMENT, user_id INTEGER, user_full_name TEXT, display_value TEXT NOT NULL, mode_id INTEGER NOT NULL, updated_on TEXT NOT NULL, location_id INTEGER NOT NULL, location_type_id INTEGER NOT NULL, post_to_facebook BOOLEAN NOT NULL, post_to_twitter BOOLEAN NOT NULL, post_to_linkedin BOOLEAN NOT NULL);
 CREATE TABLE collateral (_id INTEGER PRIMARY KEY AUTOINCREMENT, owner_id INTEGER, owner_type_id INTEGER, name TEXT NOT NULL, media_type TEXT, mime_type TEXT, uri TEXT, value TEXT NOT NULL, thumbnail TEXT, meta_json TEXT, type TEXT NOT NULL);
@@ -38,6 +38,7 @@ CREATE TABLE feed_entries (_id INTEGER PRIMARY KEY AUTOINCREMENT, uri TEXT NOT N
 CREATE TABLE notes (_id INTEGER PRIMARY KEY AUTOINCREMENT, updated_on TEXT NOT NULL, content TEXT, about_id INTEGER NOT NULL, about_type_id INTEGER NOT NULL, UNIQUE(about_id, about_type_id));
 CREATE TABLE comments (_id INTEGER PRIMARY KEY AUTOINCREMENT, path TEXT, updated_on TEXT NOT NULL, subject TEXT, content TEXT, author_id INTEGER NOT NULL, about_id INTEGER NOT NULL, about_type_id INTEGER NOT NULL, exhibitor_id INTEGER NOT NULL);
 CREATE TABLE items (_id INTEGER NOT NULL, type_id INTEGER NOT NULL, display_value TEXT NOT NULL, PRIMARY KEY(_id, type_id));
+CREATE TABLE recommendations (_id INTEGER PRIMARY KEY AUTOINCREMENT, from_id INTEGER NOT NULL, from_type_id INTEGER NOT NULL, target_id INTEGER NOT NULL, target_type_id INTEGER NOT NULL, current_state TEXT NOT NULL);
 -- Server only: left out of the conference DB download.
 CREATE TABLE conferences (_id INTEGER PRIMARY KEY AUTOINCREMENT, app_id TEXT NOT NULL UNIQUE, name TEXT NOT NULL, subdomain TEXT NOT NULL, start TEXT, finish TEXT, timezone TEXT NOT NULL, current_state TEXT NOT NULL, icon_uri TEXT NOT NULL, ems_activated BOOLEAN NOT NULL, is_public BOOLEAN NOT NULL, is_open BOOLEAN NOT NULL, is_oauth BOOLEAN NOT NULL, is_parent BOOLEAN NOT NULL DEFAULT 0, parent_id INTEGER, updated_on TEXT NOT NULL, hash_tags TEXT, host TEXT, login_help_link TEXT, ga_tracking_id TEXT, preferences_json TEXT);
 CREATE TABLE conferences_tags (conference_id INTEGER NOT NULL, tag_id INTEGER NOT NULL, item_key_id INTEGER NOT NULL, PRIMARY KEY(conference_id, tag_id, item_key_id));
@@ -53,4 +54,3 @@ CREATE TABLE documents (name TEXT PRIMARY KEY, json TEXT NOT NULL);
 CREATE TABLE password_resets (token TEXT PRIMARY KEY, user_id INTEGER NOT NULL);
 CREATE TABLE achievements (_id INTEGER PRIMARY KEY, name TEXT NOT NULL, points INTEGER NOT NULL);
 CREATE TABLE achievements_users (achievement_id INTEGER NOT NULL, user_id INTEGER NOT NULL, PRIMARY KEY(achievement_id, user_id));
-CREATE TABLE recommendations (_id INTEGER PRIMARY KEY AUTOINCREMENT, from_id INTEGER NOT NULL, from_type_id INTEGER NOT NULL, target_id INTEGER NOT NULL, target_type_id INTEGER NOT NULL, current_state TEXT NOT NULL);

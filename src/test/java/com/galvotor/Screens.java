@@ -26,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class Screens {
     public static boolean sPrint = true;
 
+    static {
+        // A spinner reports its selection after layout, as on a device, not at once from setSelection.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     public static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
         settle();

@@ -49,8 +49,9 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Before super.onCreate, which re-creates the saved fragments, and they read the config.
         mConfig = new Config(this);
+        super.onCreate(savedInstanceState);
 
         if (isFilterable() && !passFilters()) {
             finish();

@@ -260,6 +260,11 @@ public class ParentDrawerActivity extends BaseDrawerActivity {
 
                         Bundle args = new Bundle();
                         args.putString("TestFragment:Content", menuItem.getLabel());
+                        if (menuItem.getParameters() != null) {
+                            for (Map.Entry<String, String> parameter : menuItem.getParameters().entrySet()) {
+                                args.putString("MENU_PARAMETER_" + parameter.getKey(), parameter.getValue());
+                            }
+                        }
                         frag.setArguments(args);
 
                         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

@@ -37,7 +37,7 @@ public class FeedEntryListAdapter extends CursorAdapter {
         view.setTag(R.id.tag_feed_entry_id, cursor.getLong(cursor.getColumnIndex("_id")));
         view.setTag(R.id.tag_feed_entry_title, title);
         view.setTag(R.id.tag_feed_entry_content, cursor.getString(cursor.getColumnIndex("content")));
-        view.setTag(R.id.tag_feed_entry_published, published);
+        view.setTag(R.id.tag_feed_entry_published, DateUtils.prettyTime(published));
         view.setTag(R.id.tag_feed_entry_stylesheet, cursor.getString(cursor.getColumnIndex("stylesheet")));
 
         ((TextView) view.findViewById(R.id.feed_entry_title)).setText(title);

@@ -11,6 +11,7 @@ import com.galvotor.api.forms.UserForm;
 import com.galvotor.api.services.ExhibitorService;
 import com.galvotor.config.Config;
 import com.galvotor.models.Lead;
+import com.galvotor.models.User;
 
 public class LeadEditorTask extends AsyncTask<Void, Void, Boolean> {
     private static final String TAG = "LeadEditorTask";
@@ -28,7 +29,8 @@ public class LeadEditorTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * The server creates the lead from the form, and the answer is stored in the leads table.
+     * The server creates the lead from the form, and the answer is stored in the leads table. A
+     * lead is shown as its user, so the new user is stored too.
      */
     @Override
     protected Boolean doInBackground(Void... arg0) {
@@ -39,6 +41,7 @@ public class LeadEditorTask extends AsyncTask<Void, Void, Boolean> {
             mLead = service.createLead(mForm.getBody());
 
             Lead.createOrUpdate(mConfig, mLead);
+            User.createOrUpdate(mConfig, Galvotor.getInstance(mConfig).getUserService().member(mLead.id));
             return true;
         } catch (GalvotorError e) {
             Log.e(TAG, e.toString(), e);

@@ -2,14 +2,13 @@ package com.galvotor.binders;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvotor.R;
-import com.galvotor.fragments.ExhibitorActionsDialogFragment;
+import com.galvotor.activities.BaseActivity;
 import com.galvotor.models.Exhibitor;
 
 /**
@@ -30,8 +29,7 @@ public class ExhibitorDataBinder extends ItemDataBinder {
         expander.setTag(R.id.tag_exhibitor, exhibitor);
         expander.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ExhibitorActionsDialogFragment.newInstance(view)
-                        .show(((FragmentActivity) view.getContext()).getSupportFragmentManager(), "item_actions");
+                ((BaseActivity) view.getContext()).showExhibitorActionsDialog(view);
             }
         });
 

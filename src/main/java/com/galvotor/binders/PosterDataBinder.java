@@ -2,14 +2,13 @@ package com.galvotor.binders;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvotor.R;
-import com.galvotor.fragments.PosterActionsDialogFragment;
+import com.galvotor.activities.BaseActivity;
 import com.galvotor.models.Poster;
 
 /**
@@ -30,8 +29,7 @@ public class PosterDataBinder extends ItemDataBinder {
         expander.setTag(R.id.tag_poster, poster);
         expander.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                PosterActionsDialogFragment.newInstance(view)
-                        .show(((FragmentActivity) view.getContext()).getSupportFragmentManager(), "item_actions");
+                ((BaseActivity) view.getContext()).showPosterActionsDialog(view);
             }
         });
 

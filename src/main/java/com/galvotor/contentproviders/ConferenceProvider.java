@@ -80,6 +80,7 @@ public class ConferenceProvider extends BaseConferenceProvider {
     private static final int DISCOVER_SPONSORS = 3400;
     private static final int MY_POSTERS = 3410;
     private static final int DISCOVER_POSTERS = 3420;
+    private static final int RECOMMENDATIONS = 3430;
 
     public static final Uri SESSIONS_URI = route("sessions");
     public static final Uri PARENT_SESSIONS_URI = route("parent_sessions");
@@ -228,6 +229,7 @@ public class ConferenceProvider extends BaseConferenceProvider {
         sURIMatcher.addURI(AUTHORITY, "discover_sponsors", DISCOVER_SPONSORS);
         sURIMatcher.addURI(AUTHORITY, "my_posters", MY_POSTERS);
         sURIMatcher.addURI(AUTHORITY, "discover_posters", DISCOVER_POSTERS);
+        sURIMatcher.addURI(AUTHORITY, "base_recommendations", RECOMMENDATIONS);
     }
 
     private static Uri route(String path) {
@@ -458,6 +460,13 @@ public class ConferenceProvider extends BaseConferenceProvider {
                     qb.setTables(UI_SECTIONS_JOIN_PARENT);
                 }
                 return getBaseUiSections(qb);
+            case RECOMMENDATIONS:
+                // A table of ConferenceDatabase that the generated base has no route for.
+                qb.setTables("recommendations");
+                appendParam(qb, "from_id", "recommendations.from_id = ?");
+                appendParam(qb, "from_type_id", "recommendations.from_type_id = ?");
+                appendParam(qb, "target_type_id", "recommendations.target_type_id = ?");
+                return qb.query();
             case USER_IDS_FOR_SYNC:
                 qb.setTables(REFERENCED_USER_IDS);
                 qb.appendSelection("_id IS NOT NULL AND _id NOT IN (SELECT users._id FROM users)");

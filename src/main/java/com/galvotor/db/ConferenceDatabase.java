@@ -1,6 +1,7 @@
 package com.galvotor.db;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.galvotor.db.gen.BaseConferenceDatabase;
 
@@ -34,6 +35,30 @@ public class ConferenceDatabase extends BaseConferenceDatabase {
 
     public static void setInstance(String dbName, ConferenceDatabase instance) {
         sInstances.put(dbName, instance);
+    }
+
+    /**
+     * The generated schema lacks the user's recommendations (RecommendedUserSwipeFragment reads
+     * them through ConferenceProvider.tableUri("recommendations")); drop and delete keep step.
+     */
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        super.onCreate(db);
+        db.execSQL("CREATE TABLE recommendations (_id INTEGER PRIMARY KEY AUTOINCREMENT, from_id INTEGER NOT NULL, "
+                + "from_type_id INTEGER NOT NULL, target_id INTEGER NOT NULL, target_type_id INTEGER NOT NULL, "
+                + "current_state TEXT NOT NULL)");
+    }
+
+    @Override
+    public void dropDatabase(SQLiteDatabase db) {
+        super.dropDatabase(db);
+        db.execSQL("DROP TABLE IF EXISTS recommendations;");
+    }
+
+    @Override
+    public void deleteDatabase(SQLiteDatabase db) {
+        super.deleteDatabase(db);
+        db.execSQL("DELETE FROM recommendations;");
     }
 
 }

@@ -38,6 +38,7 @@ public class CheckAppStateStep extends Step {
             try {
                 // logout of the conference account
                 Session.logout(config, true);
+                GlobalPrefs.setAppStateInvalid(config.getPrefsManager(), false);
             } catch (Exception e) {
                 Log.e(TAG, e.toString(), e);
             }

@@ -29,8 +29,11 @@ public class SyncMyExhibitorsStep extends Step {
             SyncMyExhibitorsFromNetworkJob syncExhibitorsJob = new SyncMyExhibitorsFromNetworkJob(config);
             syncExhibitorsJob.execute();
 
-            // Looks up one of the user's exhibitors.
-            Cursor cursor = config.getContentResolver().query(config.buildUri(ConferenceProvider.MY_EXHIBITORS_URI), Exhibitor.PROJECTION, null, null, null);
+            // Looks up one of the exhibitors the user works for (their contacts, role 2): the one
+            // whose leads and lead comments the user keeps.
+            Cursor cursor = config.getContentResolver().query(config.buildUri(ConferenceProvider.EXHIBITORS_URI), Exhibitor.PROJECTION,
+                    "exhibitors._id IN (SELECT exhibitor_id FROM exhibitors_roles_users WHERE role_id = 2 AND user_id = ?)",
+                    new String[] {String.valueOf(config.getUserId())}, null);
             Exhibitor exhibitor = Exhibitor.createFromCursor(cursor);
             cursor.close();
             // When no exhibitor matches, the previously selected exhibitor id is kept.

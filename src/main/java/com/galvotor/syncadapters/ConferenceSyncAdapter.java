@@ -3,6 +3,7 @@ package com.galvotor.syncadapters;
 import android.content.Context;
 
 import com.galvotor.config.Config;
+import com.galvotor.contentproviders.GalvotorProvider;
 import com.galvotor.jobs.SyncLocationsJob;
 import com.galvotor.jobs.SyncMeetingsJob;
 import com.galvotor.jobs.SyncMessagesJob;
@@ -11,6 +12,8 @@ import com.galvotor.jobs.SyncMyExhibitorsFromNetworkJob;
 import com.galvotor.jobs.SyncMyScheduleFromNetworkJob;
 import com.galvotor.jobs.SyncTranslationsJob;
 import com.galvotor.models.ZSyncResult;
+import com.galvotor.models.actions.Action;
+import com.galvotor.util.Log;
 
 /**
  * The sync of one conference's data (ConferenceProvider), by the sync types GcmIntentService,
@@ -45,6 +48,17 @@ public class ConferenceSyncAdapter extends BaseSyncAdapter {
                 break;
             case 1000:
                 new SyncTranslationsJob(config).execute();
+                break;
+            case 1700:
+                // The pending actions, oldest first; one that fails stays for the next sync.
+                for (Action action : Action.findAll(config.getContext())) {
+                    try {
+                        action.syncToNetwork();
+                    } catch (Exception e) {
+                        Log.e(getClass().getSimpleName(), e.toString(), e);
+                    }
+                }
+                config.getContentResolver().notifyChange(GalvotorProvider.BASE_ACTIONS_URI, null, false);
                 break;
         }
     }

@@ -11,6 +11,9 @@ import com.galvotor.db.prefs.ConferencePrefs;
 import com.galvotor.models.Conference;
 import com.galvotor.models.Event;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Copies the events of my schedule into the device calendar, when the user turned calendar sync
  * on. Each calendar entry carries the event's id in its UID, so it can be updated or removed.
@@ -41,7 +44,9 @@ public class CalendarHelper {
     }
 
     public void syncEvent(long eventId) {
-        Event event = Event.findById(mConfig, eventId);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("id", eventId);
+        Event event = Event.findByParams(mConfig, ConferenceProvider.SESSIONS_PROJECTION, params);
         Long calendarId = getCalendarId();
         if (event == null || calendarId == null) {
             return;

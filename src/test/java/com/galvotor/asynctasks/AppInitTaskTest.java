@@ -77,7 +77,7 @@ public class AppInitTaskTest {
         try (Cursor c = config.getContentResolver().query(GalvotorProvider.BASE_USERS_URI, new String[] {"_id"}, "first_name = ?", new String[] {"Ada"}, null)) {
             assertEquals(1, c.getCount());
         }
-        assertEquals(Long.valueOf(2), config.getExhibitorId());
+        assertEquals(Long.valueOf(1), config.getExhibitorId());
     }
 
     @Test

@@ -11,6 +11,10 @@ public class StringUtils {
     public static String join(Collection<?> items, String separator) {
         StringBuilder builder = new StringBuilder();
         for (Object item : items) {
+            // Address and location parts may be missing: an empty part is left out.
+            if (item == null || item.toString().isEmpty()) {
+                continue;
+            }
             if (builder.length() > 0) {
                 builder.append(separator);
             }
