@@ -20,6 +20,7 @@ import com.galvotor.db.prefs.GlobalPrefs;
 import com.galvotor.models.Conference;
 import com.google.gson.Gson;
 import com.galvotor.util.Log;
+import com.galvotor.util.MyScheduleAlarmHelper;
 
 import javax.net.ssl.SSLSocketFactory;
 
@@ -35,6 +36,8 @@ import com.galvotor.db.prefs.PrefsManager;
  */
 public class Config implements ApiConfig {
     private static final String PREFS_NAME = "CONFIG";
+    private static final String[] SYNC_AUTHORITIES = {"com.galvotor.aapsam2014.contentproviders.ConferenceProvider",
+            "com.galvotor.aapsam2014.contentproviders.GalvotorProvider"};
     private static final String PREF_CONFERENCE_ID = "CONFERENCE_ID";
     private static final String PREF_EXHIBITOR_ID = "EXHIBITOR_ID";
     public static final String PREF_API_ENDPOINT = "API_ENDPOINT";
@@ -329,6 +332,26 @@ public class Config implements ApiConfig {
 
     public void setGameSectionVisibility(boolean visible) {
         ConferencePrefs.setGameSectionVisiblity(getPrefsManager(), visible);
+    }
+
+    public MyScheduleAlarmHelper getMyScheduleAlarmHelper() {
+        return new MyScheduleAlarmHelper(this);
+    }
+
+    /**
+     * Lets the account's conference and app data sync automatically.
+     */
+    public void setupSync() {
+        for (String authority : SYNC_AUTHORITIES) {
+            ContentResolver.setIsSyncable(getAccount(), authority, 1);
+            ContentResolver.setSyncAutomatically(getAccount(), authority, true);
+        }
+    }
+
+    public void disableSync() {
+        for (String authority : SYNC_AUTHORITIES) {
+            ContentResolver.setIsSyncable(getAccount(), authority, 0);
+        }
     }
 
     public AppInfo getAppInfo() {
