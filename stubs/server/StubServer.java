@@ -203,6 +203,8 @@ public class StubServer {
         on("POST", "achievement/unlock/(\\d+)", this::unlock);
         on("GET", "notification/myfeed", c -> rows("SELECT uri, title, published, summary, content, stylesheet"
                 + " FROM feed_entries ORDER BY published DESC, _id"));
+        on("GET", "notification", c -> rows("SELECT notification_type, target_ids_json, action_type, action_time, source"
+                + " FROM notifications WHERE action_time > ? ORDER BY action_time, _id", c.since()));
         on("GET", "leaderboard", c -> rows("SELECT user_id, points, rank FROM leaderboard ORDER BY rank"));
         on("GET", "feature", c -> paged(c, "SELECT _id id, name, data_source_id, map_id FROM features ORDER BY _id"));
         on("GET", "survey", c -> rows("SELECT _id id, title, link_text, link_url, append_url_variables, is_public FROM surveys"));

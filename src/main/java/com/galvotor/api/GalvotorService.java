@@ -16,6 +16,7 @@ import com.galvotor.api.dto.MeetingDTO;
 import com.galvotor.api.dto.MenuItemDTO;
 import com.galvotor.api.dto.MessageDTO;
 import com.galvotor.api.dto.NoteDTO;
+import com.galvotor.api.dto.NotificationDTO;
 import com.galvotor.api.dto.OnboardingUserDTO;
 import com.galvotor.api.dto.PosterDTO;
 import com.galvotor.api.dto.RpxProviderDTO;
@@ -114,6 +115,10 @@ public interface GalvotorService {
 
     @GET("notification/myfeed")
     Response<List<FeedDTO>> feedEntries();
+
+    /** The notifications of changed data after the action time, oldest first. */
+    @GET("notification")
+    Response<List<NotificationDTO>> notifications(@Query("updated_since") String updatedSince);
 
     @GET("user")
     Response<List<UserDTO>> users(@Query("page") int page, @Query("updated_since") String updatedSince);
