@@ -25,6 +25,8 @@ public class AppTourTest {
     @Test
     public void freshInstallReachesHome() throws Exception {
         TestSupport.withServer();
+        // A fresh install knows no conference yet: the start looks it up on the stand-in.
+        RuntimeEnvironment.getApplication().getSharedPreferences("CONFIG", 0).edit().remove("CONFERENCE_ID").commit();
         Activity main = Screens.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Screens.describe(main);
         Activity home = Screens.waitForNext(main);
