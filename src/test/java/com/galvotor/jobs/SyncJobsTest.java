@@ -50,6 +50,17 @@ public class SyncJobsTest {
     }
 
     @Test
+    public void menuItemsAndUiSectionsAreRecreatedFromTheServer() throws Exception {
+        Config config = TestSupport.signIn("ada@example.com", "quill-2014");
+        new SyncMenuItemsJob(config).execute();
+        new SyncUiSectionsJob(config).execute();
+
+        assertTrue(count(config, ConferenceProvider.BASE_MENU_ITEMS_URI) > 10);
+        Uri home = ConferenceProvider.UI_SECTIONS_URI.buildUpon().appendQueryParameter("ui_section_type", "UiSections::Home").build();
+        assertTrue(count(config, home) > 5);
+    }
+
+    @Test
     public void translationsLandWhereConfigReadsThem() throws Exception {
         Config config = TestSupport.signIn("ada@example.com", "quill-2014");
         new SyncTranslationsJob(config).execute();
