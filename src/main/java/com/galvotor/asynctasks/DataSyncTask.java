@@ -38,32 +38,12 @@ public abstract class DataSyncTask extends AsyncTask<Void, Void, Object> {
         }
     }
 
-    public static class Result {
-        private boolean mSuccess;
-        // success - the task's value, failure - an error message String
-        private Object mResult;
-
-        public Result() {}
-
+    /**
+     * The same outcome as the start task's: success, and the task's value or an error message.
+     */
+    public static class Result extends AppInitTask.Result {
         public Result(boolean success, Object result) {
-            mSuccess = success;
-            mResult = result;
-        }
-
-        public boolean isSuccess() {
-            return mSuccess;
-        }
-
-        public void setSuccess(boolean success) {
-            mSuccess = success;
-        }
-
-        public Object getResult() {
-            return mResult;
-        }
-
-        public void setResult(Object result) {
-            mResult = result;
+            super(success, result);
         }
     }
 }
