@@ -1,6 +1,7 @@
 package com.galvotor;
 
 import android.content.Context;
+import android.content.SyncResult;
 
 import com.galvotor.api.Galvotor;
 import com.galvotor.api.dto.UserDTO;
@@ -10,8 +11,10 @@ import com.galvotor.config.Config;
 import com.galvotor.config.Session;
 import com.galvotor.db.ConferenceDatabase;
 import com.galvotor.db.GalvotorDatabase;
+import com.galvotor.syncadapters.ConferenceSyncAdapter;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -48,6 +51,20 @@ public class TestSupport {
         config.getContext().getSharedPreferences("CONFIG", Context.MODE_PRIVATE).edit()
                 .putString(Config.PREF_API_ENDPOINT, "http://127.0.0.1:" + sServer.getPort() + "/").commit();
         return config;
+    }
+
+    /**
+     * The system's part under Robolectric: the app's sync adapter runs the conference sync the app
+     * requested for the account (the last request's extras), once.
+     */
+    public static void runRequestedSyncs(Config config) {
+        String authority = "com.galvotor.aapsam2014.contentproviders.ConferenceProvider";
+        ShadowContentResolver.Status status = ShadowContentResolver.getStatus(config.getAccount(), authority);
+        if (status.syncRequests > 0) {
+            status.syncRequests = 0;
+            new ConferenceSyncAdapter(config.getContext()).onPerformSync(config.getAccount(), status.syncExtras,
+                    authority, null, new SyncResult());
+        }
     }
 
     public static Config signIn(String email, String password) throws Exception {

@@ -1,8 +1,11 @@
 package com.galvotor.config;
 
+import android.content.ContentResolver;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.galvotor.api.dto.UserDTO;
+import com.galvotor.syncadapters.BaseSyncAdapter;
 
 /**
  * Signs a user in (the account holds the user, password and token) and out.
@@ -17,6 +20,14 @@ public class Session {
         }
         accountManager.setToken(user.token);
         config.setUser(user);
+        // The new account's core sync of the current conference brings the user's own rows.
+        if (config.getConferenceId() != null) {
+            Bundle extras = new Bundle();
+            extras.putLong(BaseSyncAdapter.CONFERENCE_ID_KEY, config.getConferenceId());
+            extras.putBoolean(BaseSyncAdapter.MANUAL_SYNC_KEY, true);
+            extras.putInt(BaseSyncAdapter.SYNC_TYPE_KEY, 1);
+            ContentResolver.requestSync(config.getAccount(), "com.galvotor.aapsam2014.contentproviders.ConferenceProvider", extras);
+        }
         return true;
     }
 

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvotor.R;
@@ -17,6 +18,7 @@ import com.galvotor.api.utils.AuthUtils;
 import com.galvotor.config.Config;
 import com.galvotor.db.ConferenceDatabase;
 import com.galvotor.db.prefs.GlobalPrefs;
+import com.galvotor.fragments.ListScreensTest;
 import com.galvotor.util.Router;
 
 import org.junit.Test;
@@ -98,6 +100,26 @@ public class LoginActivityTest {
         click(login, R.id.login_button);
         assertHome(Screens.waitForNext(login));
         assertEquals("Ada", new Config(login).getUser().firstName);
+    }
+
+    @Test
+    public void signInSyncsTheUsersOwnRows() throws Exception {
+        Activity login = openLogin();
+        type(login, R.id.email, "ada@example.com");
+        click(login, R.id.continue_btn);
+        type(login, R.id.login_password, "quill-2014");
+        click(login, R.id.login_button);
+        Activity home = Screens.waitForNext(login);
+        TestSupport.runRequestedSyncs(new Config(home));
+        Screens.settle();
+        ListScreensTest.pick(home, "My Schedule");
+        assertTrue(ListScreensTest.rows(home).get(0).startsWith("Opening Plenary"));
+        ListScreensTest.pick(home, "Inbox");
+        assertTrue(ListScreensTest.rows(home).get(0).startsWith("Bruno Stahl, MD | Meet at the booth?"));
+        ListView drawer = home.findViewById(R.id.left_drawer);
+        assertEquals("Ada Quill", drawer.getItemAtPosition(0).toString());
+        drawer.performItemClick(null, 0, 0);
+        assertTrue(Screens.describe(Screens.follow(home)).contains("Anesthesiologist and device designer."));
     }
 
     @Test

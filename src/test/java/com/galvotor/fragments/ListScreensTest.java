@@ -30,12 +30,6 @@ import com.galvotor.activities.ChildDrawerFragmentActivity;
 import com.galvotor.activities.MainActivity;
 import com.galvotor.activities.ParentDrawerActivity;
 import com.galvotor.config.Config;
-import com.galvotor.jobs.SyncMeetingsJob;
-import com.galvotor.jobs.SyncMessagesJob;
-import com.galvotor.jobs.SyncMyContactsFromNetworkJob;
-import com.galvotor.jobs.SyncMyPostersFromNetworkJob;
-import com.galvotor.jobs.SyncMyScheduleFromNetworkJob;
-import com.galvotor.jobs.SyncNotesJob;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
-    private static final String SINCE = "2002-01-01T00:00:00.000000Z";
     /** The home screen of the last start, to pause and resume it around the screens it opens. */
     public static ActivityController<ParentDrawerActivity> sHome;
 
@@ -80,12 +73,7 @@ public class ListScreensTest {
         Screens.settle();
         Activity home = sHome.get();
         if (email != null) {
-            new SyncMyScheduleFromNetworkJob(config).execute();
-            new SyncMyContactsFromNetworkJob(config).execute();
-            new SyncMyPostersFromNetworkJob(config).execute();
-            new SyncMessagesJob(config, 1, SINCE).execute();
-            new SyncMeetingsJob(config, 1, SINCE).execute();
-            new SyncNotesJob(config, 1, SINCE).execute();
+            TestSupport.runRequestedSyncs(config);
         }
         return home;
     }

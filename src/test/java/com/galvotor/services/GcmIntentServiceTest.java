@@ -6,15 +6,14 @@ import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SyncResult;
 import android.database.Cursor;
 
 import com.galvotor.Items;
 import com.galvotor.Screens;
+import com.galvotor.TestSupport;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.syncadapters.BaseSyncAdapter;
-import com.galvotor.syncadapters.ConferenceSyncAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,8 +75,7 @@ public class GcmIntentServiceTest {
         // The system runs the meeting sync the push requested; a cancel push removes the meeting again.
         push(home, "r", "/meeting");
         assertEquals(800, requestedSync(config));
-        new ConferenceSyncAdapter(home).onPerformSync(config.getAccount(),
-                ShadowContentResolver.getStatus(config.getAccount(), AUTHORITY).syncExtras, AUTHORITY, null, new SyncResult());
+        TestSupport.runRequestedSyncs(config);
         assertEquals(1, meetings(config));
         push(home, "r", "/meeting/member/201?method=delete");
         assertEquals(0, meetings(config));
