@@ -205,9 +205,8 @@ public class MyScheduleAlarmService extends JobIntentService {
             mBuilder = new NotificationCompat.Builder(this);
         }
 
-        // Every kind uses request code 0. Intents that differ only in extras share one
-        // PendingIntent, and FLAG_UPDATE_CURRENT gives it the newest extras.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification ID doubles as the request code, so each kind keeps its own PendingIntent.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // From Android O on, the channel's importance decides sound, vibration, lights and
         // priority. These builder settings apply only on older releases.

@@ -50,6 +50,14 @@ public class MyScheduleAlarmServiceTest {
         return null;
     }
 
+    /** Taps the notification: the screen its intent opens. */
+    private static Activity open(Context context, int notificationId) throws Exception {
+        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(notificationId);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        return Screens.start(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open);
+    }
+
     @Test
     public void scheduleAlarmsPostTheEventsNotification() throws Exception {
         Activity home = Items.home("ada@example.com", "quill-2014");
@@ -78,6 +86,16 @@ public class MyScheduleAlarmServiceTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         Activity event = Screens.start(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open);
         assertTrue(Screens.describe(event).contains("New monitoring devices."));
+
+        // The meeting's alert fires too: each notification still opens its own item.
+        Items.sync(800);
+        Items.sync(400);
+        ScheduledAlarm meetingStart = startAlarm(alarms, "-201");
+        alarms.fireAlarm(meetingStart);
+        Screens.settle();
+        runQueued(home, shadowOf(meetingStart.operation).getSavedIntent());
+        assertTrue(Screens.describe(open(home, MyScheduleAlarmService.MEETING_ALERT_NOTIFICATION_ID)).contains("Booth B12."));
+        assertTrue(Screens.describe(open(home, MyScheduleAlarmService.EVENT_ALERT_NOTIFICATION_ID)).contains("New monitoring devices."));
 
         // The finish of an event with a survey reminds of the survey.
         Intent started = shadowOf(start.operation).getSavedIntent();
