@@ -1,6 +1,7 @@
 package com.galvotor;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
@@ -59,15 +60,23 @@ public class Screens {
     /**
      * Starts the screen the given activity opened last, as the system would.
      */
-    @SuppressWarnings("unchecked")
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            return null;
-        }
+        return next == null ? null : open(next);
+    }
+
+    /**
+     * Taps the notification: starts the screen its intent opens, as the system would.
+     */
+    public static Activity tap(Notification notification) {
+        return open(shadowOf(notification.contentIntent).getSavedIntent());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent) {
         try {
-            Class<? extends Activity> target = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return start(target, next);
+            Class<? extends Activity> target = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return start(target, intent);
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }

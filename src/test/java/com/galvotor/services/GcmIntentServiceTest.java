@@ -84,8 +84,6 @@ public class GcmIntentServiceTest {
         NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification alert = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Ada Quill updated her profile", shadowOf(alert).getContentText());
-        Intent open = shadowOf(alert.contentIntent).getSavedIntent();
-        Activity user = Screens.start(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open);
-        assertTrue(Screens.describe(user).contains("Anesthesiologist and device designer."));
+        assertTrue(Screens.describe(Screens.tap(alert)).contains("Anesthesiologist and device designer."));
     }
 }

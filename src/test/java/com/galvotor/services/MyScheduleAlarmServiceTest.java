@@ -50,14 +50,6 @@ public class MyScheduleAlarmServiceTest {
         return null;
     }
 
-    /** Taps the notification: the screen its intent opens. */
-    private static Activity open(Context context, int notificationId) throws Exception {
-        Notification notification = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(notificationId);
-        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-        return Screens.start(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open);
-    }
-
     @Test
     public void scheduleAlarmsPostTheEventsNotification() throws Exception {
         Activity home = Items.home("ada@example.com", "quill-2014");
@@ -80,12 +72,10 @@ public class MyScheduleAlarmServiceTest {
         alarms.fireAlarm(start);
         Screens.settle();
         runQueued(home, shadowOf(start.operation).getSavedIntent());
-        Notification notification = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(MyScheduleAlarmService.EVENT_ALERT_NOTIFICATION_ID);
+        NotificationManager manager = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(MyScheduleAlarmService.EVENT_ALERT_NOTIFICATION_ID);
         assertEquals("Device Showcase", shadowOf(notification).getContentText());
-        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-        Activity event = Screens.start(Class.forName(open.getComponent().getClassName()).asSubclass(Activity.class), open);
-        assertTrue(Screens.describe(event).contains("New monitoring devices."));
+        assertTrue(Screens.describe(Screens.tap(notification)).contains("New monitoring devices."));
 
         // The meeting's alert fires too: each notification still opens its own item.
         Items.sync(800);
@@ -94,8 +84,10 @@ public class MyScheduleAlarmServiceTest {
         alarms.fireAlarm(meetingStart);
         Screens.settle();
         runQueued(home, shadowOf(meetingStart.operation).getSavedIntent());
-        assertTrue(Screens.describe(open(home, MyScheduleAlarmService.MEETING_ALERT_NOTIFICATION_ID)).contains("Booth B12."));
-        assertTrue(Screens.describe(open(home, MyScheduleAlarmService.EVENT_ALERT_NOTIFICATION_ID)).contains("New monitoring devices."));
+        assertTrue(Screens.describe(Screens.tap(shadowOf(manager).getNotification(MyScheduleAlarmService.MEETING_ALERT_NOTIFICATION_ID)))
+                .contains("Booth B12."));
+        assertTrue(Screens.describe(Screens.tap(shadowOf(manager).getNotification(MyScheduleAlarmService.EVENT_ALERT_NOTIFICATION_ID)))
+                .contains("New monitoring devices."));
 
         // The finish of an event with a survey reminds of the survey.
         Intent started = shadowOf(start.operation).getSavedIntent();
@@ -103,8 +95,7 @@ public class MyScheduleAlarmServiceTest {
                 .setData(Uri.parse(started.getDataString().replace("?id=104", "?id=101")));
         MyScheduleAlarmService.enqueueWork(home, finished);
         runQueued(home, finished);
-        notification = shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(MyScheduleAlarmService.SURVEY_NOTIFICATION_ID);
+        notification = shadowOf(manager).getNotification(MyScheduleAlarmService.SURVEY_NOTIFICATION_ID);
         assertEquals("Opening Plenary feedback - Opening Plenary", shadowOf(notification).getContentText());
         assertEquals("https://surveys.example.com/opening?survey_target_id=101",
                 shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("url"));
