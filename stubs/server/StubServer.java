@@ -127,12 +127,15 @@ public class StubServer {
         return value.getAsJsonPrimitive().isNumber() ? (Object) value.getAsLong() : value.getAsString();
     }
 
-    /** "D+1T09:00" stands for 09:00 (UTC) on the day after the server's start. */
+    /**
+     * "D+1T09:00" stands for 09:00 (UTC) on the day after D, and D is the day after the server's
+     * start, so that the conference's first day lies ahead at any time of day.
+     */
     private static String dates(String seed) {
         Matcher relative = RELATIVE_TIME.matcher(seed);
         StringBuffer out = new StringBuffer();
         while (relative.find()) {
-            relative.appendReplacement(out, "\"" + LocalDate.now(ZoneOffset.UTC).plusDays(Long.parseLong(relative.group(1)))
+            relative.appendReplacement(out, "\"" + LocalDate.now(ZoneOffset.UTC).plusDays(1 + Long.parseLong(relative.group(1)))
                     + "T" + relative.group(2) + ":00.000000Z\"");
         }
         return relative.appendTail(out).toString();

@@ -86,7 +86,7 @@ public class CalendarHelperTest {
         actions(event, "Pediatric Pain Workshop");
         choose("Add to schedule");
 
-        long start = LocalDate.now(ZoneOffset.UTC).atTime(11, 0).toInstant(ZoneOffset.UTC).toEpochMilli();
+        long start = LocalDate.now(ZoneOffset.UTC).plusDays(1).atTime(11, 0).toInstant(ZoneOffset.UTC).toEpochMilli();
         assertEquals(Arrays.asList("Pediatric Pain Workshop | Room 2B | " + start + " - " + (start + 90 * 60000)), sCalendar);
         actions(event, "Pediatric Pain Workshop");
         choose("Remove from schedule");
