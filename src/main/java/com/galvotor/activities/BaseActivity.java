@@ -51,6 +51,10 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Before super.onCreate, which re-creates the saved fragments, and they read the config.
         mConfig = new Config(this);
+        // The same goes for the fragment args, which the re-created list fragments read.
+        if (savedInstanceState != null) {
+            mFragmentArgs = savedInstanceState.getBundle(FRAGMENT_ARGS);
+        }
         super.onCreate(savedInstanceState);
 
         if (isFilterable() && !passFilters()) {

@@ -74,7 +74,8 @@ public class CheckInDataBinder extends ItemDataBinder {
         if (TextUtils.isEmpty(userTitle)) {
             userTitle = "Anonymous";
         }
-        String html = "<b>" + userTitle + "</b>";
+        // The name is escaped so that it shows as written, not as markup.
+        String html = "<b>" + TextUtils.htmlEncode(userTitle) + "</b>";
         html = html + "  ";
         // Matches on the enum ordinal, so reordering CheckIn.MODES changes which rows show the
         // fixed "checked in" text. Other modes append display_value, which is parsed as HTML.

@@ -15,17 +15,22 @@ import com.galvotor.models.actions.CommentDeleteAction;
 public class CommentActionsDialogFragment extends ActionsDialogFragment {
 	
 	private static final String TAG = "CommentActionsDialogFragment";
+	private static final String COMMENT = "comment";
 	
 	private Comment mComment;
 	private String[] mItems;
 
 	/**
 	 * The list item view must carry a Comment under R.id.tag_comment. Otherwise mComment is null
-	 * and onCreateDialog throws at getSubject.
+	 * and onCreateDialog throws at getSubject. The comment is kept in the arguments too, so a
+	 * re-created fragment has it again.
 	 */
 	public static CommentActionsDialogFragment newInstance(View listItemView) {
 		CommentActionsDialogFragment fragment = new CommentActionsDialogFragment();
 		fragment.mComment = (Comment) listItemView.getTag(R.id.tag_comment);
+		Bundle args = new Bundle();
+		args.putSerializable(COMMENT, fragment.mComment);
+		fragment.setArguments(args);
 		
 		return fragment;
 	}
@@ -47,6 +52,7 @@ public class CommentActionsDialogFragment extends ActionsDialogFragment {
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		mComment = (Comment) getArguments().getSerializable(COMMENT);
 		Activity activity = getActivity();
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(mComment.getSubject());

@@ -26,19 +26,23 @@ import java.util.ArrayList;
  */
 public class ExhibitorActionsDialogFragment extends ActionsDialogFragment {
     private static final String TAG = ExhibitorActionsDialogFragment.class.getSimpleName();
+    private static final String EXHIBITOR = "exhibitor";
 
     private Exhibitor mExhibitor;
     private String[] mItems;
     private String[] mActionTypes;
 
     /**
-     * mExhibitor is set only here, from the source view's tag_exhibitor tag, and is not put into
-     * the fragment arguments.
+     * mExhibitor comes from the source view's tag_exhibitor tag, and is kept in the fragment
+     * arguments, so a re-created fragment has it again.
      */
     public static ExhibitorActionsDialogFragment newInstance(View sourceView) {
         ExhibitorActionsDialogFragment frag = new ExhibitorActionsDialogFragment();
 
         frag.mExhibitor = (Exhibitor)sourceView.getTag(R.id.tag_exhibitor);
+        Bundle args = new Bundle();
+        args.putSerializable(EXHIBITOR, frag.mExhibitor);
+        frag.setArguments(args);
 
         return frag;
     }
@@ -104,6 +108,7 @@ public class ExhibitorActionsDialogFragment extends ActionsDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mExhibitor = (Exhibitor) getArguments().getSerializable(EXHIBITOR);
         Activity activity = getActivity();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

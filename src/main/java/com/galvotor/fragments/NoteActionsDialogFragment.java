@@ -18,15 +18,18 @@ import com.galvotor.models.actions.NoteDeleteAction;
 public class NoteActionsDialogFragment extends ActionsDialogFragment {
     @SuppressWarnings("unused")
     private static final String TAG = "NoteActionsDialogFragment";
+    private static final String NOTE = "note";
 
     private String[] mItems;
     private Note mNote;
 
     public static NoteActionsDialogFragment newInstance(View view) {
         NoteActionsDialogFragment f = new NoteActionsDialogFragment();
-        // The note is kept only in a field, not in the arguments, so it is absent after the
-        // fragment is recreated.
+        // The note is kept in the arguments too, so a recreated fragment has it again.
         f.mNote = (Note) view.getTag(R.id.tag_note);
+        Bundle args = new Bundle();
+        args.putSerializable(NOTE, f.mNote);
+        f.setArguments(args);
 
         return f;
     }
@@ -43,6 +46,7 @@ public class NoteActionsDialogFragment extends ActionsDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mNote = (Note) getArguments().getSerializable(NOTE);
         Activity activity = getActivity();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -22,6 +22,7 @@ import java.util.ArrayList;
  */
 public class PosterActionsDialogFragment extends ActionsDialogFragment {
     private static final String TAG = "PosterActionsDialogFragment";
+    private static final String POSTER = "poster";
 
     private String[] mItems;
     private String[] mActionTypes;
@@ -30,6 +31,10 @@ public class PosterActionsDialogFragment extends ActionsDialogFragment {
     public static PosterActionsDialogFragment newInstance(View view) {
         PosterActionsDialogFragment f = new PosterActionsDialogFragment();
         f.mPoster = (Poster) view.getTag(R.id.tag_poster);
+        // Kept in the arguments too, so a recreated fragment has it again.
+        Bundle args = new Bundle();
+        args.putSerializable(POSTER, f.mPoster);
+        f.setArguments(args);
 
         return f;
     }
@@ -80,6 +85,7 @@ public class PosterActionsDialogFragment extends ActionsDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mPoster = (Poster) getArguments().getSerializable(POSTER);
         Activity activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 

@@ -160,6 +160,10 @@ public class RecommendedUserSwipeFragment extends UserSectionFragment {
 
     @OnClick(R.id.accept_btn)
     public void onAccept() {
+        // Nothing to accept before the recommendations are loaded, or when there are none.
+        if (recommendation == null) {
+            return;
+        }
         // The flag is false here and true in onReject(); that is the only difference between the
         // two actions.
         DataSyncTask task = new UpdateRecommendationTask(getConfig(), recommendation.id, false);
@@ -171,6 +175,9 @@ public class RecommendedUserSwipeFragment extends UserSectionFragment {
 
     @OnClick(R.id.reject_btn)
     public void onReject() {
+        if (recommendation == null) {
+            return;
+        }
         DataSyncTask task = new UpdateRecommendationTask(getConfig(), recommendation.id, true);
 
         if (mSyncTaskRetainedFragment != null) {

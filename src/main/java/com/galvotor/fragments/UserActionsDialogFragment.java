@@ -29,6 +29,7 @@ import java.util.ArrayList;
  */
 public class UserActionsDialogFragment extends ActionsDialogFragment {
     private static final String TAG = "UserActionsDialogFragment";
+    private static final String USER = "user";
 
     private String[] mItems;
     private String[] mActionTypes;
@@ -37,6 +38,10 @@ public class UserActionsDialogFragment extends ActionsDialogFragment {
     public static UserActionsDialogFragment newInstance(View view) {
         UserActionsDialogFragment f = new UserActionsDialogFragment();
         f.mUser = (User) view.getTag(R.id.tag_user);
+        // Kept in the arguments too, so a recreated fragment has it again.
+        Bundle args = new Bundle();
+        args.putSerializable(USER, f.mUser);
+        f.setArguments(args);
 
         return f;
     }
@@ -114,6 +119,7 @@ public class UserActionsDialogFragment extends ActionsDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mUser = (User) getArguments().getSerializable(USER);
         Activity activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 

@@ -1,10 +1,12 @@
 package com.galvotor.activities;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.widget.EditText;
 
 import com.galvotor.R;
 import com.galvotor.Screens;
+import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.models.actions.Action;
 import com.galvotor.util.Router;
 
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.galvotor.Items.actions;
+import static com.galvotor.Items.sConfig;
 import static com.galvotor.Items.choose;
 import static com.galvotor.Items.home;
 import static com.galvotor.Items.menu;
@@ -46,5 +49,11 @@ public class ChatterEntryActivityTest {
         type(entry, R.id.chatter_entry_input, "Great workshop!");
         menu(entry, R.id.menu_chatter_post);
         assertTrue(server("check_in").contains("\"display_value\":\"Great workshop!\""));
+
+        // A name is shown as written, not read as markup.
+        ContentValues name = new ContentValues();
+        name.put("full_name", "Bruno <Stahl>");
+        sConfig.getContentResolver().update(sConfig.buildUri(ConferenceProvider.BASE_USERS_URI), name, "_id = ?", new String[] {"2"});
+        assertTrue(Screens.describe(screen(home, Action.ACTION_CHECK_IN_VIEW)).contains("Bruno <Stahl> checked in"));
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.galvotor.R;
 import com.galvotor.Screens;
+import com.galvotor.config.Config;
+import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.fragments.ListScreensTest;
 import com.galvotor.models.Track;
 
@@ -33,8 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest {
 
+    /** Opens the filter of the list picked in the drawer, or of the list shown (null). */
     private static FilterActivity openFilter(Activity home, String list) {
-        pick(home, list);
+        if (list != null) {
+            pick(home, list);
+        }
         menu(home).performIdentifierAction(R.id.menu_filter, 0);
         Intent request = shadowOf(home).peekNextStartedActivityForResult().intent;
         FilterActivity filter = Screens.start(FilterActivity.class, request);
@@ -76,6 +81,23 @@ public class FilterActivityTest {
         }
         assertTrue(rows(home).get(0).startsWith("Device Showcase"));
         assertTrue(((TextView) home.findViewById(R.id.selection_text)).getText().toString().contains("Research"));
+    }
+
+    @Test
+    public void groupThatIsGoneReadsAsAllGroups() throws Exception {
+        Activity home = home(null, null);
+        FilterActivity filter = openFilter(home, "All Posters");
+        ((Spinner) filter.findViewById(R.id.filter_group_spinner)).setSelection(2);
+        Screens.settle();
+        apply(home, filter, true);
+        assertEquals(1, rows(home).size());
+        // A sync removed the group the list is filtered by.
+        Config config = ((BaseActivity) home).getConfig();
+        config.getContentResolver().delete(config.buildUri(ConferenceProvider.BASE_GROUPS_URI), "_id = ?", new String[] {"2"});
+        filter = openFilter(home, null);
+        assertEquals(0, ((Spinner) filter.findViewById(R.id.filter_group_spinner)).getSelectedItemPosition());
+        apply(home, filter, true);
+        assertEquals(2, rows(home).size());
     }
 
     @Test

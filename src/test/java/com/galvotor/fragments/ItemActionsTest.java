@@ -187,4 +187,22 @@ public class ItemActionsTest {
         pick(mHome, "Leaderboard");
         assertEquals("Dr Ada Quill | 140 | 1", rows(mHome).get(0));
     }
+
+    /** A row's action dialog comes back with the same item when the screen is recreated (a rotation). */
+    @Test
+    public void actionDialogsOutliveARecreatedScreen() throws Exception {
+        start("ada@example.com", "quill-2014");
+        String[][] lists = {{"All Attendees", "3"}, {"All Exhibitors", "1"}, {"All Posters", "1"}, {"My Notes", "0"}};
+        for (String[] list : lists) {
+            pick(mHome, list[0]);
+            AlertDialog dialog = actions(mHome, Integer.parseInt(list[1]));
+            ListScreensTest.sHome.recreate();
+            Screens.settle();
+            mHome = ListScreensTest.sHome.get();
+            AlertDialog restored = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(shadowOf(dialog).getTitle(), shadowOf(restored).getTitle());
+            assertEquals(items(dialog), items(restored));
+            restored.dismiss();
+        }
+    }
 }

@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * The recommended users of the signed-in user, one at a time, opened by fragment class; accept
@@ -47,5 +48,17 @@ public class RecommendedUserSwipeFragmentTest {
         controller.get().findViewById(R.id.reject_btn).performClick();
         Screens.settle();
         assertEquals("Recommendation state is: rejected", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void acceptAndRejectWithoutRecommendationsDoNothing() throws Exception {
+        TestSupport.signIn("bruno@example.com", "stahl-2014");
+        Activity home = HomeSectionFragmentTest.home();
+        Activity screen = Screens.start(ChildDrawerFragmentActivity.class, new Intent(home, ChildDrawerFragmentActivity.class)
+                .putExtra("fragment_class", RecommendedUserSwipeFragment.class.getName()));
+        screen.findViewById(R.id.accept_btn).performClick();
+        screen.findViewById(R.id.reject_btn).performClick();
+        Screens.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -84,8 +84,8 @@ public class FilterByGroupSectionFragment extends FilterSectionFragment implemen
 
     /**
      * Returns the index of the group whose id matches the parent's selection. If none matches, it
-     * returns mGroups.size(), one past the last item. The selection has to have a non-null group
-     * id, since longValue unboxes it.
+     * returns 0, the all-groups item. The selection has to have a non-null group id, since
+     * longValue unboxes it.
      */
     public int getGroupPosition() {
 
@@ -98,7 +98,7 @@ public class FilterByGroupSectionFragment extends FilterSectionFragment implemen
             }
         }
 
-        return index;
+        return index < mGroups.size() ? index : 0;
 
     }
 

@@ -71,8 +71,7 @@ public class FilterByTrackSectionFragment extends FilterSectionFragment
 
     /**
      * Returns the index of the first track whose id equals the selected id. The selected id must
-     * be non-null because it is unboxed. With no match, the loop stops at mTracks.size(): for "all
-     * tracks" plus 3 tracks, that is 4.
+     * be non-null because it is unboxed. With no match, it returns 0, the "all tracks" item.
      */
     public int getTrackPosition() {
         TrackSelection trackSelection = getTrackSelection();
@@ -80,7 +79,7 @@ public class FilterByTrackSectionFragment extends FilterSectionFragment
         for ( ; i < mTracks.size() ; i++ ) {
             if ( mTracks.get(i).getId() == trackSelection.getTrackId().longValue() ) { break; }
         }
-        return i;
+        return i < mTracks.size() ? i : 0;
     }
 
     public EventFilterSectionFragment getEventFilterSectionFragment() {

@@ -7,7 +7,7 @@ import android.database.Cursor;
  * Field-per-column mapping of a comment row to and from ContentValues and Cursor. Ids are
  * primitive longs, so an unset id is 0, never null.
  */
-public class BaseComment {
+public class BaseComment implements java.io.Serializable {
 	
 	private long mId;
 	private String mPath;

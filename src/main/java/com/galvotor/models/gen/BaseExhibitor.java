@@ -7,7 +7,7 @@ import android.database.Cursor;
  * Row model for an exhibitor, keyed by the "_id" column. Several fields are filled only from query
  * columns and are never written back by getContentValues.
  */
-public class BaseExhibitor {
+public class BaseExhibitor implements java.io.Serializable {
     private long mId;
     private String mName;
     private String mSortName;

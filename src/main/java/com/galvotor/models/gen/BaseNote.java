@@ -3,7 +3,7 @@ package com.galvotor.models.gen;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-public class BaseNote {
+public class BaseNote implements java.io.Serializable {
     private long mId;
     private String mUpdatedOn;
     private String mContent;

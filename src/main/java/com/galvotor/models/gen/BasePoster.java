@@ -7,7 +7,7 @@ import android.database.Cursor;
  * Row model for a poster, keyed by "_id". The last two fields come only from query columns and are
  * not written back.
  */
-public class BasePoster {
+public class BasePoster implements java.io.Serializable {
     private long mId;
     private String mTitle;
     private String mUpdatedOn;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 /**
  * Base class representing a user of the app.
  */
-public class BaseUser {
+public class BaseUser implements java.io.Serializable {
     /**
      * Each field mirrors a column named in initFromCursor. Until set or read, strings stay null
      * and numbers stay 0, and getContentValues writes those defaults as they are.
