@@ -161,9 +161,9 @@ public class AppInitTask extends AsyncTask<Void, Integer, AppInitTask.Result> {
                                 step.execute();
                                 config.setUserData(step.getClass().getSimpleName(), "true");
                             }
-                            // The cast happens before the multiplication. With 15 steps, (int)
-                            // 6.67 gives 6, so progress runs 6, 12 … 90 and never reaches 100.
-                            publishProgress((int) (100.0 / steps.size()) * (i + 1));
+                            // The share of the steps done so far, cut to an integer: with 15
+                            // steps, 6, 13 … 100.
+                            publishProgress((int) (100.0 / steps.size() * (i + 1)));
                             // Cancellation is checked only between steps. Finished steps stay
                             // marked, so the next run skips them.
                             if (isCancelled()) {

@@ -15,6 +15,7 @@ import com.galvotor.util.DBUtils;
 import com.galvotor.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -116,8 +117,9 @@ public class ConferenceDbDownloader {
     }
     
     /**
-     * Returns true once the body has been read to end of stream and written. A non-200 status, a
-     * missing body or any exception leaves it false.
+     * Returns true once the body has been read to end of stream, written and put in place of the
+     * database file. A non-200 status, a missing body or any exception leaves it false, and the
+     * database file as it was.
      */
     public boolean execute() {
         setupNotificationProgressBar();
@@ -138,7 +140,7 @@ public class ConferenceDbDownloader {
         // The body is always read through GZIPInputStream, so the request asks for gzip encoding.
         getRequest.addHeader("Accept-Encoding", "gzip");
 
-        // The database is closed before its file is overwritten. The outer finally reopens it on
+        // The database is closed before its file is replaced. The outer finally reopens it on
         // success and on failure alike.
         DBUtils.closeDB(mContext, mConfig.getDbName());
         try {
@@ -155,7 +157,7 @@ public class ConferenceDbDownloader {
                             is = new BufferedInputStream(entity.getContent());
                             gzis = new GZIPInputStream(is);
                             String dbPath = mContext.getDatabasePath(mConfig.getDbName()).getAbsolutePath();
-                            fos = new FileOutputStream(dbPath);
+                            fos = new FileOutputStream(dbPath + ".part");
                             long length = entity.getContentLength();
                             // rough estimate of the uncompressed size
                             long uncompressedLength = length * 3;
@@ -199,6 +201,9 @@ public class ConferenceDbDownloader {
                         }
                     }
 
+                    // Only a whole download takes the place of the database file.
+                    File db = mContext.getDatabasePath(mConfig.getDbName());
+                    successfulDownload = successfulDownload && new File(db.getPath() + ".part").renameTo(db);
                     Log.v(TAG, "Finished downloading");
                 }
             }

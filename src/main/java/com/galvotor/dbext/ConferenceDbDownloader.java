@@ -10,6 +10,7 @@ import com.galvotor.util.DBUtils;
 import com.galvotor.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,7 +33,8 @@ public class ConferenceDbDownloader {
 	}
 
 	/**
-	 * Returns true only when the whole gzip stream was written to the database file.
+	 * Returns true only when the whole gzip stream was written and then put in place of the
+	 * database file. A download that breaks off leaves the database file as it was.
 	 */
 	public boolean execute() {
 		Log.v(TAG, "Started downloading");
@@ -42,7 +44,7 @@ public class ConferenceDbDownloader {
 		Galvotor api1 = Galvotor.getInstance(mConfig);
 		api = api1.getService();
 
-        // The database is closed before its file is overwritten. The finally block reopens it
+        // The database is closed before its file is replaced. The finally block reopens it
         // whether or not the download succeeded.
         DBUtils.closeDB(mContext, mConfig.getDbName());
 		try {
@@ -55,7 +57,7 @@ public class ConferenceDbDownloader {
 				is = new BufferedInputStream(response.byteStream());
 				gzis = new GZIPInputStream(is);
 				final String outputPath = mContext.getDatabasePath(mConfig.getDbName()).getAbsolutePath();
-				output = new FileOutputStream(outputPath);
+				output = new FileOutputStream(outputPath + ".part");
 
 				// The unpacked database is estimated at three times the compressed size
 				long fileLength = response.contentLength() * 3;
@@ -82,6 +84,9 @@ public class ConferenceDbDownloader {
 					output.close();
 				}
 			}
+			// Only a whole download takes the place of the database file.
+			File db = mContext.getDatabasePath(mConfig.getDbName());
+			result = result && new File(db.getPath() + ".part").renameTo(db);
 			Log.v(TAG, "Finished downloading");
 		} catch (Exception e) {
 			Log.e(TAG, e.toString(), e);

@@ -128,6 +128,7 @@ public class SyncMapTilesHelper {
 
                                     FileOutputStream fos = null;
                                     try {
+                                        destinationFilePath.getParentFile().mkdirs();
                                         fos = new FileOutputStream(destinationFilePath);
                                         fos.write(bytes);
                                     } finally {

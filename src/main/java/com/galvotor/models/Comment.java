@@ -22,7 +22,7 @@ public class Comment extends BaseComment
      * Matches one tag from "<" to ">". A ">" inside a single- or double-quoted attribute value
      * does not end the match. For example, <a title="x>y">hi</a> strips to "hi".
      */
-    public static final String TAG_REGEX = "<(\"[^\"]*\"|'[^']*'|[^'\">]*)*>";
+    public static final String TAG_REGEX = "<(\"[^\"]*\"|'[^']*'|[^'\">])*>";
 
 
     /* PERSISTENCE */

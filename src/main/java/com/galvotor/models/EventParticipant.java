@@ -103,16 +103,15 @@ public class EventParticipant {
     }
 
     /**
-     * Replaces the "organizer" state with "confirmed" before returning it
+     * Returns the state, with "confirmed" in place of "organizer"
      *
      * @return  The state of this participant, for purpose of comparison
      */
     public String getStateForComparison() {
-        // This changes mState itself. After one call an "organizer" reads as "confirmed" from
-        // getState as well, and getCalendarAttendeeRelationship then returns attendee. A null
-        // state throws here.
+        // mState itself is left as it is, for getState and getCalendarAttendeeRelationship. A
+        // null state throws here.
         if(mState.equals("organizer")) {
-            mState = "confirmed";
+            return "confirmed";
         }
 
         return mState;

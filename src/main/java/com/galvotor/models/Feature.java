@@ -23,15 +23,17 @@ public class Feature extends BaseFeature {
     @SuppressWarnings("unused")
 	private static final String TAG = Feature.class.getSimpleName();
 
-    public static void createOrUpdate(final Config syncConfig, final List<FeatureDTO> features) {
+    public static void createOrUpdate(final Config syncConfig, final List<FeatureDTO> features)
+            throws RemoteException, OperationApplicationException {
         final FeatureHandler handler = new FeatureHandler(syncConfig);
         final ArrayList<ContentProviderOperation> ops = handler.parse(features);
         try {
-            // If applyBatch throws, the exception stops here, notifyChange is not reached and the
-            // method returns normally.
+            // If applyBatch throws, notifyChange is not reached and the exception goes on to the
+            // caller.
             syncConfig.getContext().getContentResolver().applyBatch("com.galvotor.aapsam2014.contentproviders.ConferenceProvider", ops);
             syncConfig.getContext().getContentResolver().notifyChange(ConferenceProvider.BASE_FEATURES_URI, null, false);
         } catch (final RemoteException | OperationApplicationException e) {
+            throw e;
         }
     }
 

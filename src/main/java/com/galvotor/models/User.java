@@ -116,7 +116,7 @@ public class User extends BaseUser {
         String result = super.getFullName();
         if (TextUtils.isEmpty(result)) {
             if (!TextUtils.isEmpty(getFirstName())) {
-                result = getFirstName() + " " + getLastName();
+                result = getFirstName() + " " + (getLastName() != null ? getLastName() : "");
                 result = result.trim();
             }
         }

@@ -157,8 +157,9 @@ public class ZMenuItem extends BaseMenuItem {
             selection += " AND menu_items.authentication_required != 1";
         }
         String[] selectionArgs = {Integer.toString(level), basePath + ".%"};
-        // Paths sort as text, not numerically, so "3.10" comes before "3.2".
-        String sortBy = "path ASC";
+        // Siblings share the base path, so the shorter path has the smaller last number: "3.2"
+        // comes before "3.10".
+        String sortBy = "LENGTH(path) ASC, path ASC";
         Cursor cursor = resolver.query(uri, ConferenceProvider.BASE_MENU_ITEMS_PROJECTION, selection, selectionArgs, sortBy);
         // On an empty cursor moveToFirst leaves isAfterLast true, so the loop is skipped and an
         // empty list is returned.

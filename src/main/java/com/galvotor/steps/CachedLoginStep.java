@@ -38,12 +38,10 @@ public class CachedLoginStep extends Step {
             // Both the email and the password must be non-empty to attempt a login.
             if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
                 LoginTask loginTask = new LoginTask(config, null, email, password);
-                Boolean result = loginTask.performLogin();
-                // A failed login clears the cached auth info, so the same credentials are not
-                // retried on the next run.
-                if (!result) {
-                    GlobalPrefs.clearAuthInfoFromCache(config.getPrefsManager());
-                }
+                loginTask.performLogin();
+                // The cached auth info is cleared after the login, whatever its result, so the
+                // password is kept no longer than this one try.
+                GlobalPrefs.clearAuthInfoFromCache(config.getPrefsManager());
             }
         }
     }

@@ -51,14 +51,26 @@ public class SyncLaunchScreensStep extends Step {
                     saveDir.mkdirs();
 
                     InputStream istr = new URL(assetDTO.attachmentUrl).openStream();
-                    final Bitmap bm = BitmapFactory.decodeStream(istr);
+                    final Bitmap bm;
+                    try {
+                        bm = BitmapFactory.decodeStream(istr);
+                    } finally {
+                        istr.close();
+                    }
+                    // An asset that is no image is skipped.
+                    if (bm == null) {
+                        continue;
+                    }
 
                     File outFile = new File(saveDir, String.valueOf(assetDTO.id));
                     FileOutputStream fos = new FileOutputStream(outFile);
                     // Every image is re-encoded as PNG, which is lossless, so the quality of 100
                     // has no effect.
-                    bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.close();
+                    try {
+                        bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    } finally {
+                        fos.close();
+                    }
 
                     // Prefs hold a provider URI of the form CREATIVES_URI/<creativeId>/<assetId>.
                     String url = ConferenceProvider.CREATIVES_URI + "/" + creativeDTO.id + "/" + assetDTO.id;

@@ -3,7 +3,6 @@ package com.galvotor.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import java.net.URLDecoder;
 import java.util.Map;
 
 public class UriUtils {
@@ -48,9 +47,8 @@ public class UriUtils {
         try {
             // Turns HTML-escaped separators into real ones, so "a=1&amp;b=2" gives two parameters.
             String fixedUrlStr = urlStr.replace("&amp;", "&");
-            // Decoding the whole URL also turns "+" into a space.
-            String decodedUrlStr = URLDecoder.decode(fixedUrlStr, "UTF-8");
-            uri = Uri.parse(decodedUrlStr);
+            // The values stay encoded; Uri decodes each one when it is read.
+            uri = Uri.parse(fixedUrlStr);
         } catch (Exception ex) {
             Log.e(TAG, ex.toString(), ex);
         }

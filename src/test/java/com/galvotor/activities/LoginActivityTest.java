@@ -176,7 +176,7 @@ public class LoginActivityTest {
     @Test
     public void resetLinkAtStartLeadsToSetPassword() throws Exception {
         TestSupport.withServer();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://aapsam.example.com/login?jwt=reset-bruno"),
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://aapsam.example.com/login?jwt=reset%2Bbruno"),
                 RuntimeEnvironment.getApplication(), MainActivity.class);
         Activity login = Screens.waitForNext(Screens.start(MainActivity.class, link));
         Screens.settle();
@@ -207,6 +207,8 @@ public class LoginActivityTest {
         Config now = new Config(startApp());
         assertEquals("ada@example.com", now.getEmail());
         assertFalse(token.equals(now.getToken()));
+        // The password was kept only until that sign-in.
+        assertNull(GlobalPrefs.getCachedPassword(now.getPrefsManager()));
         token = now.getToken();
         startApp();
         assertEquals(token, now.getToken());

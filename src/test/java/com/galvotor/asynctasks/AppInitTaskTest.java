@@ -1,6 +1,7 @@
 package com.galvotor.asynctasks;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -8,12 +9,20 @@ import com.galvotor.TestSupport;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.contentproviders.GalvotorProvider;
+import com.galvotor.db.ConferenceDatabase;
+import com.galvotor.dbext.ConferenceDbDownloader;
 import com.galvotor.jobs.SyncMenuItemsJob;
 import com.galvotor.models.ZSyncResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,6 +63,32 @@ public class AppInitTaskTest {
         assertEquals(ZSyncResult.DEFAULT_LAST_UPDATED_RECORD_TIME, ZSyncResult.getLastUpdatedRecordTime(config, SyncMenuItemsJob.class));
         assertEquals("Added to contacts", config.getPrefsManager().getPrefs("TRANSLATIONS").getString("actions_user_follow", null));
         assertEquals(2, ContentResolver.getPeriodicSyncs(config.getAccount(), "com.galvotor.aapsam2014.contentproviders.ConferenceProvider").size());
+    }
+
+    /** A conference DB download that breaks off halfway leaves the database the app has. */
+    @Test
+    public void brokenOffDownloadKeepsTheDatabase() throws Exception {
+        Config config = TestSupport.withServer();
+        start(config);
+        byte[] db;
+        try (InputStream in = new URL(config.getEndpoint() + "native_app/db/" + ConferenceDatabase.DB_VERSION).openStream()) {
+            db = in.readAllBytes();
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, db.length);
+            exchange.getResponseBody().write(db, 0, db.length / 2);
+            exchange.close();
+        });
+        server.start();
+        config.getContext().getSharedPreferences("CONFIG", Context.MODE_PRIVATE).edit()
+                .putString(Config.PREF_API_ENDPOINT, "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+        try {
+            assertFalse(new ConferenceDbDownloader(config).execute());
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(5, count(config, ConferenceProvider.SESSIONS_URI));
     }
 
     @Test

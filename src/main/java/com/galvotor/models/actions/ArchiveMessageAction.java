@@ -31,7 +31,7 @@ public class ArchiveMessageAction extends Action
         ContentValues values = new ContentValues();
         values.put("state_id", Message.STATES.ARCHIVED.ordinal());
 
-        if (getContentResolver().update(buildUri(uri), values, null, null) != -1)
+        if (getContentResolver().update(buildUri(uri), values, null, null) > 0)
         {
             setTargetId(mMessageId);
             super.save();

@@ -27,7 +27,7 @@ public class CommentDeleteAction extends Action
 
         // The row is deleted locally before the action is recorded. The target id is the deleted
         // comment's id.
-        if (getContentResolver().delete(buildUri(uri), null, null) != -1)
+        if (getContentResolver().delete(buildUri(uri), null, null) > 0)
         {
             setTargetId(mCommentId);
             super.save();

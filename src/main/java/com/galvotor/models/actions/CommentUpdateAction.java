@@ -34,8 +34,8 @@ public class CommentUpdateAction extends Action
         Uri uri = ContentUris.withAppendedId(ConferenceProvider.BASE_COMMENTS_URI, mCommentId);
 
         // Only the fields from getCommentContentValues change locally. The action is recorded only
-        // when update does not return -1.
-        if (getContentResolver().update(buildUri(uri), getCommentContentValues(), null, null) != -1)
+        // when update changed the row.
+        if (getContentResolver().update(buildUri(uri), getCommentContentValues(), null, null) > 0)
         {
             setTargetId(mCommentId);
             super.save();

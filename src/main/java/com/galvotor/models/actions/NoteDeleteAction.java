@@ -26,7 +26,7 @@ public class NoteDeleteAction extends Action
         Uri uri = ContentUris.withAppendedId(ConferenceProvider.BASE_NOTES_URI, mNoteId);
 
         // The note is deleted locally before the action is recorded; the target id is its id.
-        if (getContentResolver().delete(buildUri(uri), null, null) != -1)
+        if (getContentResolver().delete(buildUri(uri), null, null) > 0)
         {
             setTargetId(mNoteId);
             super.save();

@@ -32,9 +32,9 @@ public class NoteUpdateAction extends Action
     {
         Uri uri = ContentUris.withAppendedId(ConferenceProvider.BASE_NOTES_URI, mNoteId);
 
-        // Only updated_on and content change locally. The action is recorded only when update does
-        // not return -1.
-        if (getContentResolver().update(buildUri(uri), getNoteContentValues(), null, null) != -1)
+        // Only updated_on and content change locally. The action is recorded only when update changed
+        // the row.
+        if (getContentResolver().update(buildUri(uri), getNoteContentValues(), null, null) > 0)
         {
             setTargetId(mNoteId);
             super.save();
