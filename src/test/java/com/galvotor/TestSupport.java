@@ -48,9 +48,14 @@ public class TestSupport {
         }
         sServer = StubServer.start(0);
         Config config = newConferenceConfig();
-        config.getContext().getSharedPreferences("CONFIG", Context.MODE_PRIVATE).edit()
-                .putString(Config.PREF_API_ENDPOINT, "http://127.0.0.1:" + sServer.getPort() + "/").commit();
+        setEndpoint(config, sServer.getPort());
         return config;
+    }
+
+    /** Points the app's API endpoint setting at a server on this loopback port. */
+    public static void setEndpoint(Config config, int port) {
+        config.getContext().getSharedPreferences("CONFIG", Context.MODE_PRIVATE).edit()
+                .putString(Config.PREF_API_ENDPOINT, "http://127.0.0.1:" + port + "/").commit();
     }
 
     /**

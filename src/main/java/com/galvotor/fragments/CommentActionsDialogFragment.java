@@ -15,7 +15,6 @@ import com.galvotor.models.actions.CommentDeleteAction;
 public class CommentActionsDialogFragment extends ActionsDialogFragment {
 	
 	private static final String TAG = "CommentActionsDialogFragment";
-	private static final String COMMENT = "comment";
 	
 	private Comment mComment;
 	private String[] mItems;
@@ -28,9 +27,7 @@ public class CommentActionsDialogFragment extends ActionsDialogFragment {
 	public static CommentActionsDialogFragment newInstance(View listItemView) {
 		CommentActionsDialogFragment fragment = new CommentActionsDialogFragment();
 		fragment.mComment = (Comment) listItemView.getTag(R.id.tag_comment);
-		Bundle args = new Bundle();
-		args.putSerializable(COMMENT, fragment.mComment);
-		fragment.setArguments(args);
+		fragment.setArguments(itemArgs(fragment.mComment));
 		
 		return fragment;
 	}
@@ -52,7 +49,7 @@ public class CommentActionsDialogFragment extends ActionsDialogFragment {
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		mComment = (Comment) getArguments().getSerializable(COMMENT);
+		mComment = getItem();
 		Activity activity = getActivity();
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(mComment.getSubject());

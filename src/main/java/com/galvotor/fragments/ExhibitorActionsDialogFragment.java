@@ -26,7 +26,6 @@ import java.util.ArrayList;
  */
 public class ExhibitorActionsDialogFragment extends ActionsDialogFragment {
     private static final String TAG = ExhibitorActionsDialogFragment.class.getSimpleName();
-    private static final String EXHIBITOR = "exhibitor";
 
     private Exhibitor mExhibitor;
     private String[] mItems;
@@ -40,9 +39,7 @@ public class ExhibitorActionsDialogFragment extends ActionsDialogFragment {
         ExhibitorActionsDialogFragment frag = new ExhibitorActionsDialogFragment();
 
         frag.mExhibitor = (Exhibitor)sourceView.getTag(R.id.tag_exhibitor);
-        Bundle args = new Bundle();
-        args.putSerializable(EXHIBITOR, frag.mExhibitor);
-        frag.setArguments(args);
+        frag.setArguments(itemArgs(frag.mExhibitor));
 
         return frag;
     }
@@ -108,7 +105,7 @@ public class ExhibitorActionsDialogFragment extends ActionsDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        mExhibitor = (Exhibitor) getArguments().getSerializable(EXHIBITOR);
+        mExhibitor = getItem();
         Activity activity = getActivity();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

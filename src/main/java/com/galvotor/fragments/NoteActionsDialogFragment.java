@@ -18,7 +18,6 @@ import com.galvotor.models.actions.NoteDeleteAction;
 public class NoteActionsDialogFragment extends ActionsDialogFragment {
     @SuppressWarnings("unused")
     private static final String TAG = "NoteActionsDialogFragment";
-    private static final String NOTE = "note";
 
     private String[] mItems;
     private Note mNote;
@@ -27,9 +26,7 @@ public class NoteActionsDialogFragment extends ActionsDialogFragment {
         NoteActionsDialogFragment f = new NoteActionsDialogFragment();
         // The note is kept in the arguments too, so a recreated fragment has it again.
         f.mNote = (Note) view.getTag(R.id.tag_note);
-        Bundle args = new Bundle();
-        args.putSerializable(NOTE, f.mNote);
-        f.setArguments(args);
+        f.setArguments(itemArgs(f.mNote));
 
         return f;
     }
@@ -46,7 +43,7 @@ public class NoteActionsDialogFragment extends ActionsDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        mNote = (Note) getArguments().getSerializable(NOTE);
+        mNote = getItem();
         Activity activity = getActivity();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

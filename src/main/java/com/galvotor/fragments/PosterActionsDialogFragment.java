@@ -22,7 +22,6 @@ import java.util.ArrayList;
  */
 public class PosterActionsDialogFragment extends ActionsDialogFragment {
     private static final String TAG = "PosterActionsDialogFragment";
-    private static final String POSTER = "poster";
 
     private String[] mItems;
     private String[] mActionTypes;
@@ -32,9 +31,7 @@ public class PosterActionsDialogFragment extends ActionsDialogFragment {
         PosterActionsDialogFragment f = new PosterActionsDialogFragment();
         f.mPoster = (Poster) view.getTag(R.id.tag_poster);
         // Kept in the arguments too, so a recreated fragment has it again.
-        Bundle args = new Bundle();
-        args.putSerializable(POSTER, f.mPoster);
-        f.setArguments(args);
+        f.setArguments(itemArgs(f.mPoster));
 
         return f;
     }
@@ -85,7 +82,7 @@ public class PosterActionsDialogFragment extends ActionsDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        mPoster = (Poster) getArguments().getSerializable(POSTER);
+        mPoster = getItem();
         Activity activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 

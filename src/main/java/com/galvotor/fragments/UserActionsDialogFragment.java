@@ -29,7 +29,6 @@ import java.util.ArrayList;
  */
 public class UserActionsDialogFragment extends ActionsDialogFragment {
     private static final String TAG = "UserActionsDialogFragment";
-    private static final String USER = "user";
 
     private String[] mItems;
     private String[] mActionTypes;
@@ -39,9 +38,7 @@ public class UserActionsDialogFragment extends ActionsDialogFragment {
         UserActionsDialogFragment f = new UserActionsDialogFragment();
         f.mUser = (User) view.getTag(R.id.tag_user);
         // Kept in the arguments too, so a recreated fragment has it again.
-        Bundle args = new Bundle();
-        args.putSerializable(USER, f.mUser);
-        f.setArguments(args);
+        f.setArguments(itemArgs(f.mUser));
 
         return f;
     }
@@ -119,7 +116,7 @@ public class UserActionsDialogFragment extends ActionsDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        mUser = (User) getArguments().getSerializable(USER);
+        mUser = getItem();
         Activity activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 

@@ -22,7 +22,7 @@ public class AppInitErrorActivityTest {
     public void aStartThatCannotReachTheServerShowsTheError() throws Exception {
         Config config = TestSupport.withServer();
         // Nothing listens on port 1.
-        config.getContext().getSharedPreferences("CONFIG", 0).edit().putString(Config.PREF_API_ENDPOINT, "http://127.0.0.1:1/").commit();
+        TestSupport.setEndpoint(config, 1);
 
         Activity main = Screens.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Activity error = Screens.waitForNext(main);

@@ -1,7 +1,6 @@
 package com.galvotor.asynctasks;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -81,8 +80,7 @@ public class AppInitTaskTest {
             exchange.close();
         });
         server.start();
-        config.getContext().getSharedPreferences("CONFIG", Context.MODE_PRIVATE).edit()
-                .putString(Config.PREF_API_ENDPOINT, "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+        TestSupport.setEndpoint(config, server.getAddress().getPort());
         try {
             assertFalse(new ConferenceDbDownloader(config).execute());
         } finally {
