@@ -1,4 +1,4 @@
-// Stand-in for the phone's camera scanning a barcode (PLAN.md section 6): no camera runs here; a test or the start command holds a code up to it with show(code, format).
+// Stand-in for the phone's camera scanning a barcode: no camera runs here; a test or the start command holds a code up to it with show(code, format).
 package com.galvotor.camera;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for Google Cloud Messaging (PLAN.md section 6; the library is not served): only what GcmIntentService calls. A push is delivered by sending the intent GcmBroadcastReceiver gets (action RECEIVE, the message's data as string extras, the sender's permission SEND).
+// Stand-in for Google Cloud Messaging (the library is not served): only what GcmIntentService calls. A push is delivered by sending the intent GcmBroadcastReceiver gets (action RECEIVE, the message's data as string extras, the sender's permission SEND).
 package com.google.android.gms.gcm;
 
 import android.content.Context;
