@@ -18,7 +18,7 @@ import com.galvotor.R;
 import com.galvotor.activities.LoginHelpActivity;
 import com.galvotor.activities.WebViewActivity;
 import com.galvotor.asynctasks.DataSyncTask;
-import com.galvotor.asynctasks.LoginTask1;
+import com.galvotor.asynctasks.FlowLoginTask;
 import com.galvotor.models.Conference;
 import com.galvotor.util.UIUtils;
 
@@ -53,7 +53,7 @@ public class LoginFragment extends FlowStateFragment implements SyncTaskRetained
 		UIUtils.hideKeyboard(getBaseActivity());
 		String email = emailField.getText().toString();
 		String password = passwordField.getText().toString();
-		DataSyncTask task = new LoginTask1(getConfig(), email, password);
+		DataSyncTask task = new FlowLoginTask(getConfig(), email, password);
 		if (mSyncTaskRetainedFragment != null) {
 			mSyncTaskRetainedFragment.startTask(task);
 		}

@@ -13,12 +13,12 @@ import com.galvotor.util.Log;
  * The login step of a flow: signs in with e-mail and password and stores the user's session. The
  * result is the user, or on failure the message to show.
  */
-public class LoginTask1 extends DataSyncTask {
-    private static final String TAG = "LoginTask1";
+public class FlowLoginTask extends DataSyncTask {
+    private static final String TAG = "FlowLoginTask";
 
     private LoginForm mLoginForm = new LoginForm();
 
-    public LoginTask1(Config config, String email, String password) {
+    public FlowLoginTask(Config config, String email, String password) {
         super(config);
         mLoginForm.setEmail(email);
         mLoginForm.setPassword(password);
