@@ -29,7 +29,7 @@ public class AddLeadByEmailTask extends AsyncTask<Void, Void, Boolean> {
      * screen to the manual form.
      */
     @Override
-    protected Boolean doInBackground(Void... arg0) {
+    protected Boolean doInBackground(Void... params) {
         try {
             ExhibitorService service = Galvotor.getInstance(mConfig).getExhibitorService();
             mLead = service.addLeadByEmail(mEmail);

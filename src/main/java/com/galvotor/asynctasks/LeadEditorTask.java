@@ -33,7 +33,7 @@ public class LeadEditorTask extends AsyncTask<Void, Void, Boolean> {
      * lead is shown as its user, so the new user is stored too.
      */
     @Override
-    protected Boolean doInBackground(Void... arg0) {
+    protected Boolean doInBackground(Void... params) {
         mError = "";
 
         try {

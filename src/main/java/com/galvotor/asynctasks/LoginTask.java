@@ -66,7 +66,7 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
         mToken = token;
     }
 
-    public Boolean performLogin(Void... arg0) {
+    public Boolean performLogin(Void... params) {
         boolean result = false;
         mError = "";
 
@@ -139,8 +139,8 @@ public class LoginTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected Boolean doInBackground(Void... arg0) {
-        return performLogin(arg0);
+    protected Boolean doInBackground(Void... params) {
+        return performLogin(params);
     }
 
     @Override

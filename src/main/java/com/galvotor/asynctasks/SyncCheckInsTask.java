@@ -14,7 +14,7 @@ public class SyncCheckInsTask extends DataSyncTask {
     }
 
     @Override
-    protected Void doInBackground(Void... v) {
+    protected Void doInBackground(Void... params) {
 
         try {
 

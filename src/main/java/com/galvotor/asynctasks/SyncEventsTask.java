@@ -15,7 +15,7 @@ public class SyncEventsTask extends DataSyncTask {
     }
 
     @Override
-    protected Void doInBackground(Void... v) {
+    protected Void doInBackground(Void... params) {
 
         try {
 

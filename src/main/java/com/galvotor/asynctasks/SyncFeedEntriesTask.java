@@ -13,7 +13,7 @@ public class SyncFeedEntriesTask extends DataSyncTask {
     }
 
     @Override
-    protected Void doInBackground(Void... v) {
+    protected Void doInBackground(Void... params) {
 
         try {
 

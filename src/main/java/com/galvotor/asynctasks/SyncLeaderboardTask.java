@@ -13,7 +13,7 @@ public class SyncLeaderboardTask extends DataSyncTask {
     }
 
     @Override
-    protected Void doInBackground(Void... v) {
+    protected Void doInBackground(Void... params) {
 
         try {
 

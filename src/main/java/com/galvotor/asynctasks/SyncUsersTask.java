@@ -17,7 +17,7 @@ public class SyncUsersTask extends DataSyncTask {
     }
 
     @Override
-    protected Void doInBackground(Void... v) {
+    protected Void doInBackground(Void... params) {
 
         try {
 

@@ -33,7 +33,7 @@ public class UserEditTask extends AsyncTask<Void, Void, Boolean> {
 	}
 	
 	@Override
-	protected Boolean doInBackground(Void... arg0) {
+	protected Boolean doInBackground(Void... params) {
 		mError = "";
 
 		try {

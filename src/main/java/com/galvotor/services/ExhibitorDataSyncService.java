@@ -218,8 +218,8 @@ public class ExhibitorDataSyncService extends IntentService {
     }
 
     public void syncMyExhibitor() throws Exception {
-        Galvotor ze = Galvotor.getInstance(mConfig);
-        ExhibitorService exhibitorService = ze.getExhibitorService();
+        Galvotor galvotor = Galvotor.getInstance(mConfig);
+        ExhibitorService exhibitorService = galvotor.getExhibitorService();
 
         ExhibitorDTO exhibitorDTO = exhibitorService.myExhibitor();
 
