@@ -215,9 +215,9 @@ public class UrlHandlerTask extends AsyncTask<Void, Void, String> {
 
                 try {
 
-                    Long achivementId = Long.parseLong(mUri.getLastPathSegment());
+                    Long achievementId = Long.parseLong(mUri.getLastPathSegment());
 
-                    AchievementUnlockAction.createInBackground(mConfig, achivementId);
+                    AchievementUnlockAction.createInBackground(mConfig, achievementId);
 
                     result = mActivity.getConfig().t(R.string.actions_unlocked_achievement);
 

@@ -42,18 +42,18 @@ public class SyncMyContactsFromNetworkJob extends SyncJob
                 new String[] { getUserId().toString(), Integer.toString(1) });
         sqlOperations.add(removeBuilder.build());
 
-        ArrayList<UserRoleUser> userIds = new ArrayList<UserRoleUser>();
+        ArrayList<UserRoleUser> userRoleUserCollection = new ArrayList<UserRoleUser>();
 
         for (ItemDTO itemDTO : itemDTOs)
         {
             // Argument order here is current user id first and contact id last, the reverse of the
             // exhibitor, poster and event jobs.
             UserRoleUser userRoleUser = new UserRoleUser(getUserId(), 1, itemDTO.id);
-            userIds.add(userRoleUser);
+            userRoleUserCollection.add(userRoleUser);
         }
 
         UserRoleUserHandler beanProcessor = new UserRoleUserHandler(getConfig());
-        sqlOperations.addAll(beanProcessor.parse(userIds));
+        sqlOperations.addAll(beanProcessor.parse(userRoleUserCollection));
 
         // The list always holds at least the delete, so an empty server list clears every contact.
         if (!sqlOperations.isEmpty())

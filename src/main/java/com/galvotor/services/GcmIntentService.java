@@ -184,20 +184,20 @@ public class GcmIntentService extends JobIntentService {
         // a repeated ID updates that one in place.
         PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder mBuilder;
+        NotificationCompat.Builder builder;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The alarm service uses the same channel ID, so both share one channel. Creating an
             // existing channel again does not reset settings the user changed.
             NotificationChannel channel = new NotificationChannel("galvotor_pushes", "Example Push Notifications", NotificationManager.IMPORTANCE_DEFAULT);
             mNotificationManager.createNotificationChannel(channel);
 
-            mBuilder = new NotificationCompat.Builder(this, channel.getId());
+            builder = new NotificationCompat.Builder(this, channel.getId());
         }
         else {
-            mBuilder = new NotificationCompat.Builder(this);
+            builder = new NotificationCompat.Builder(this);
         }
 
-        mBuilder.setSmallIcon(R.drawable.ic_stat_action_info)
+        builder.setSmallIcon(R.drawable.ic_stat_action_info)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.icon))
                 .setContentTitle(this.getString(R.string.app_name))
                 .setStyle(new NotificationCompat.BigTextStyle()
@@ -206,10 +206,10 @@ public class GcmIntentService extends JobIntentService {
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        mBuilder.setSound(alarmSound);
-        mBuilder.setAutoCancel(true);
-        mBuilder.setContentIntent(contentIntent);
-        mNotificationManager.notify(notificationId, mBuilder.build());
+        builder.setSound(alarmSound);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(contentIntent);
+        mNotificationManager.notify(notificationId, builder.build());
     }
 
     /**

@@ -192,17 +192,17 @@ public class MyScheduleAlarmService extends JobIntentService {
     public void showNotification(int notificationId, String msg, Intent intent) {
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        NotificationCompat.Builder mBuilder;
+        NotificationCompat.Builder builder;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The push service uses the same channel ID, so both share one channel. Recreating an
             // existing channel does not reset the user's settings for it.
             NotificationChannel channel = new NotificationChannel("galvotor_pushes", "Example Push Notifications", NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
 
-            mBuilder = new NotificationCompat.Builder(this, channel.getId());
+            builder = new NotificationCompat.Builder(this, channel.getId());
         }
         else {
-            mBuilder = new NotificationCompat.Builder(this);
+            builder = new NotificationCompat.Builder(this);
         }
 
         // The notification ID doubles as the request code, so each kind keeps its own PendingIntent.
@@ -210,7 +210,7 @@ public class MyScheduleAlarmService extends JobIntentService {
 
         // From Android O on, the channel's importance decides sound, vibration, lights and
         // priority. These builder settings apply only on older releases.
-        mBuilder.setSmallIcon(R.drawable.ic_stat_action_info)
+        builder.setSmallIcon(R.drawable.ic_stat_action_info)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.icon))
                 .setContentTitle(this.getString(R.string.app_name))
                 .setStyle(new NotificationCompat.BigTextStyle()
@@ -220,8 +220,8 @@ public class MyScheduleAlarmService extends JobIntentService {
                 .setLights(NOTIFICATION_ARGB_COLOR, NOTIFICATION_LED_ON_MS, NOTIFICATION_LED_OFF_MS)
                 .setPriority(NotificationCompat.PRIORITY_MAX);
 
-        mBuilder.setAutoCancel(true);
-        mBuilder.setContentIntent(contentIntent);
-        notificationManager.notify(notificationId, mBuilder.build());
+        builder.setAutoCancel(true);
+        builder.setContentIntent(contentIntent);
+        notificationManager.notify(notificationId, builder.build());
     }
 }

@@ -24,8 +24,8 @@ public class SyncMenuItemsStep extends Step {
     public void execute() throws Exception {
         String dbDownloadStatus = config.getUserData("DB_DOWNLOAD");
         if (TextUtils.isEmpty(dbDownloadStatus) || !dbDownloadStatus.equals("true")) {
-        SyncJob syncUiSectionsJob = new SyncMenuItemsJob(config);
-        syncUiSectionsJob.execute();
+        SyncJob syncMenuItemsJob = new SyncMenuItemsJob(config);
+        syncMenuItemsJob.execute();
         }
     }
 }
