@@ -42,11 +42,11 @@ public class UserEditTask extends AsyncTask<Void, Void, Boolean> {
 
             if (mUser == null) {
                 // The created user is logged in directly from the response body.
-                UserDTO userDto = (UserDTO) service.createUser(mForm.getBody()).body();
+                UserDTO userDto = service.createUser(mForm.getBody()).body();
 
 				Session.login(mConfig, userDto);
 			} else {
-                UserDTO userDto = (UserDTO) service.updateUser(mUser.id, mForm.getBody()).body();
+                UserDTO userDto = service.updateUser(mUser.id, mForm.getBody()).body();
 				// The token is read before setPassword and written back after it, so the edit
 				// keeps the token that was stored before.
 				String token = mConfig.getToken();
