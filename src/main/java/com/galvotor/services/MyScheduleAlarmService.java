@@ -16,6 +16,7 @@ import com.galvotor.R;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.models.Event;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.db.models.NotificationSetting;
 import com.galvotor.db.models.PendingSurveyTarget;
 import com.galvotor.util.Log;
@@ -165,7 +166,7 @@ public class MyScheduleAlarmService extends JobIntentService {
 
         Map<String, Object> params = new HashMap<>();
         params.put("target_z_id", eventId);
-        params.put("target_z_type_id", 4);
+        params.put("target_z_type_id", GalvotorDatabase.TYPE_EVENT);
 
         PendingSurveyTarget surveyTarget = PendingSurveyTarget.findByParams(config, params);
 

@@ -14,6 +14,7 @@ import com.galvotor.activities.ParentDrawerActivity;
 import com.galvotor.activities.UserEditActivity;
 import com.galvotor.activities.WebViewActivity;
 import com.galvotor.config.Config;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.fragments.CommentCreateFragment;
 import com.galvotor.fragments.CommentEditFragment;
 import com.galvotor.fragments.CommentFragment;
@@ -66,7 +67,7 @@ public class Router {
     }
 
     public Intent getUserIntent(long userId) {
-        return getItemIntent(UserSectionFragment.class, userId, 2);
+        return getItemIntent(UserSectionFragment.class, userId, GalvotorDatabase.TYPE_USER);
     }
 
     public void showUser(Long userId) {
@@ -77,13 +78,13 @@ public class Router {
      * A lead is shown as its user, with the lead screen's sections.
      */
     public void showLead(long leadId) {
-        Bundle args = getItemArgs(leadId, 2);
+        Bundle args = getItemArgs(leadId, GalvotorDatabase.TYPE_USER);
         args.putBoolean(UserSectionFragment.IS_LEAD, true);
         mContext.startActivity(getFragmentIntent(UserSectionFragment.class, args, null));
     }
 
     public Intent getEventIntent(long eventId) {
-        return getItemIntent(EventSectionFragment.class, eventId, 4);
+        return getItemIntent(EventSectionFragment.class, eventId, GalvotorDatabase.TYPE_EVENT);
     }
 
     public void showEvent(Long eventId) {
@@ -91,7 +92,7 @@ public class Router {
     }
 
     public Intent getMeetingIntent(long meetingId) {
-        return getItemIntent(MeetingSectionFragment.class, meetingId, 6);
+        return getItemIntent(MeetingSectionFragment.class, meetingId, GalvotorDatabase.TYPE_MEETING);
     }
 
     public void showMeeting(Long meetingId) {
@@ -99,11 +100,11 @@ public class Router {
     }
 
     public void showPoster(long posterId) {
-        mContext.startActivity(getItemIntent(PosterSectionFragment.class, posterId, 7));
+        mContext.startActivity(getItemIntent(PosterSectionFragment.class, posterId, GalvotorDatabase.TYPE_POSTER));
     }
 
     public void showExhibitor(long exhibitorId, int sponsor) {
-        Bundle args = getItemArgs(exhibitorId, 3);
+        Bundle args = getItemArgs(exhibitorId, GalvotorDatabase.TYPE_EXHIBITOR);
         args.putInt("sponsor", sponsor);
         mContext.startActivity(getFragmentIntent(ExhibitorSectionFragment.class, args, null));
     }
