@@ -194,14 +194,14 @@ public class AppInitTask extends AsyncTask<Void, Integer, AppInitTask.Result> {
             // For a GalvotorError the result is the error body; other exceptions below store the
             // exception itself.
             result.setResult(e.getErrorBody());
-            com.galvotor.util.Log.e(TAG, e.toString(), e);
+            Log.e(TAG, e.toString(), e);
         } catch (Exception e) {
             if (config.getConferenceId() != null) {
                 config.setFirstSyncStatus(config.getConferenceId(), SYNC_NOT_YET_STARTED);
             }
             result.setSuccess(false);
             result.setResult(e);
-            com.galvotor.util.Log.e(TAG, e.toString(), e);
+            Log.e(TAG, e.toString(), e);
         }
         return result;
     }

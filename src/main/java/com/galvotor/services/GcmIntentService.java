@@ -258,7 +258,7 @@ public class GcmIntentService extends JobIntentService {
                 if (conference != null) {
                     Log.v(TAG, "Conference ID = " + conference.getId());
 
-                    config = new Config(context, Long.valueOf(conference.getId()));
+                    config = new Config(context, conference.getId());
 
                     // Nothing is synced or changed locally until the first sync for this
                     // conference is done.
@@ -368,7 +368,7 @@ public class GcmIntentService extends JobIntentService {
                     Conference conference = Conference.findById(context, conferenceId);
                     // An unknown conference opens the resource as a link.
                     if (conference != null) {
-                        Config config = new Config(context, Long.valueOf(conference.getId()));
+                        Config config = new Config(context, conference.getId());
                         // Authorized means an account exists, the user is not anonymous, and the
                         // config reports authorization.
                         boolean isAuthorized = config.getAccount() != null && !config.isAnonymousUser() && config.isAuthorized();

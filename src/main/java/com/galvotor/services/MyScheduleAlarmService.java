@@ -114,7 +114,7 @@ public class MyScheduleAlarmService extends JobIntentService {
         // "?id=55&current_conference_id=9"; otherwise parsing throws.
         long eventId = Long.parseLong(uri.getQueryParameter("id"));
         long conferenceId = Long.parseLong(uri.getQueryParameter("current_conference_id"));
-        Config config = new Config(getApplicationContext(), Long.valueOf(conferenceId));
+        Config config = new Config(getApplicationContext(), conferenceId);
 
         Map<String, Object> params = new HashMap<>();
         params.put("id", eventId);
@@ -162,7 +162,7 @@ public class MyScheduleAlarmService extends JobIntentService {
         long eventId = Long.parseLong(uri.getQueryParameter("id"));
         long conferenceId = Long.parseLong(uri.getQueryParameter("current_conference_id"));
 
-        Config config = new Config(getApplicationContext(), Long.valueOf(conferenceId));
+        Config config = new Config(getApplicationContext(), conferenceId);
 
         Map<String, Object> params = new HashMap<>();
         params.put("target_z_id", eventId);
