@@ -81,16 +81,16 @@ public class GalvotorProvider extends BaseGalvotorProvider {
     public Cursor handleQuery(int uriSwitchVal, QueryBuilder q) {
         Cursor c;
         switch (uriSwitchVal) {
-            case FILTER_TAGS /*1000*/:
+            case FILTER_TAGS:
                 c = getFilterTags(q);
                 break;
-            case USERS_TAGS /*1100*/:
+            case USERS_TAGS:
                 c = getUsersTags(q);
                 break;
-            case RPX_AUTHS /*1200*/:
+            case RPX_AUTHS:
                 c = getRpxAuths(q);
                 break;
-            case CONFERENCE_DAYS /*1300*/:
+            case CONFERENCE_DAYS:
                 c = getConferenceDays(q);
                 break;
             default:
