@@ -126,8 +126,7 @@ public class ConferenceDbDownloader {
 
         boolean successfulDownload = false;
         Log.v(TAG, "Started downloading");
-        AndroidHttpClient client = null;
-        client = AndroidHttpClient.newInstance("Android");
+        AndroidHttpClient client = AndroidHttpClient.newInstance("Android");
         // The path ends in GalvotorDatabase.DB_VERSION, so the file requested matches this app's
         // schema version, e.g. ".../native_app/db/552".
         String databaseUrl = "https://" + mConfig.getSubdomain() + "." + mConfig.getDomain() + "/native_app/db/" + GalvotorDatabase.DB_VERSION;

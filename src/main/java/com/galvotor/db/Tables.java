@@ -76,9 +76,7 @@ public class Tables {
      * returned.
      */
     public static String getPosterEventsTables(long userId, long posterId) {
-        String tables = "events JOIN posters_events ON posters_events.poster_id = " + posterId + " AND posters_events.event_id = events._id LEFT OUTER JOIN surveys ON events.survey_id = surveys._id LEFT OUTER JOIN tracks ON events.track_id = tracks._id LEFT OUTER JOIN features ON features._id = events.location_id LEFT OUTER JOIN events_roles_users ON events_roles_users.event_id = events._id AND events_roles_users.role_id = 1 AND events_roles_users.user_id = " + userId;
-
-        return tables;
+        return "events JOIN posters_events ON posters_events.poster_id = " + posterId + " AND posters_events.event_id = events._id LEFT OUTER JOIN surveys ON events.survey_id = surveys._id LEFT OUTER JOIN tracks ON events.track_id = tracks._id LEFT OUTER JOIN features ON features._id = events.location_id LEFT OUTER JOIN events_roles_users ON events_roles_users.event_id = events._id AND events_roles_users.role_id = 1 AND events_roles_users.user_id = " + userId;
     }
 
     /**

@@ -40,9 +40,7 @@ public class ConferenceDbDownloader {
 		Log.v(TAG, "Started downloading");
 
         boolean result = false;
-		GalvotorService api;
-		Galvotor api1 = Galvotor.getInstance(mConfig);
-		api = api1.getService();
+		GalvotorService api = Galvotor.getInstance(mConfig).getService();
 
         // The database is closed before its file is replaced. The finally block reopens it
         // whether or not the download succeeded.

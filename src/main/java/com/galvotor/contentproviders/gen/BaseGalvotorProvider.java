@@ -446,8 +446,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
                 // The column is qualified with the table name, matching the form used by the
                 // query-by-id methods.
                 idSelection = "tags._id = ?";
-                String[] selectionArgs2a = new String[]{id};
-                recordsDeleted = db.delete("tags", idSelection, selectionArgs2a);
+                recordsDeleted = db.delete("tags", idSelection, new String[]{id});
                 break;
             case BASE_USERS_TAGS:
                 recordsDeleted = db.delete("users_tags", selection, selectionArgs);
@@ -458,8 +457,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
             case BASE_USER_ID:
                 id = uri.getLastPathSegment();
                 idSelection = "users._id = ?";
-                String[] selectionArgs2b = new String[]{id};
-                recordsDeleted = db.delete("users", idSelection, selectionArgs2b);
+                recordsDeleted = db.delete("users", idSelection, new String[]{id});
                 break;
             case BASE_CONFERENCE_DAYS:
                 recordsDeleted = db.delete("conference_days", selection, selectionArgs);
@@ -467,8 +465,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
             case BASE_CONFERENCE_DAY_ID:
                 id = uri.getLastPathSegment();
                 idSelection = "conference_days._id = ?";
-                String[] selectionArgs2c = new String[]{id};
-                recordsDeleted = db.delete("conference_days", idSelection, selectionArgs2c);
+                recordsDeleted = db.delete("conference_days", idSelection, new String[]{id});
                 break;
             case BASE_CONFERENCES:
                 recordsDeleted = db.delete("conferences", selection, selectionArgs);
@@ -476,8 +473,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
             case BASE_CONFERENCE_ID:
                 id = uri.getLastPathSegment();
                 idSelection = "conferences._id = ?";
-                String[] selectionArgs2d = new String[]{id};
-                recordsDeleted = db.delete("conferences", idSelection, selectionArgs2d);
+                recordsDeleted = db.delete("conferences", idSelection, new String[]{id});
                 break;
             case BASE_CONFERENCES_TAGS:
                 recordsDeleted = db.delete("conferences_tags", selection, selectionArgs);
@@ -488,8 +484,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
             case BASE_ACTION_ID:
                 id = uri.getLastPathSegment();
                 idSelection = "actions._id = ?";
-                String[] selectionArgs2e = new String[]{id};
-                recordsDeleted = db.delete("actions", idSelection, selectionArgs2e);
+                recordsDeleted = db.delete("actions", idSelection, new String[]{id});
                 break;
             case BASE_RPX_AUTHS:
                 recordsDeleted = db.delete("rpx_auths", selection, selectionArgs);
@@ -497,8 +492,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
             case BASE_RPX_AUTH_ID:
                 id = uri.getLastPathSegment();
                 idSelection = "rpx_auths._id = ?";
-                String[] selectionArgs2f = new String[]{id};
-                recordsDeleted = db.delete("rpx_auths", idSelection, selectionArgs2f);
+                recordsDeleted = db.delete("rpx_auths", idSelection, new String[]{id});
                 break;
             case BASE_RPX_PROVIDERS:
                 recordsDeleted = db.delete("rpx_providers", selection, selectionArgs);
@@ -506,8 +500,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
             case BASE_RPX_PROVIDER_ID:
                 id = uri.getLastPathSegment();
                 idSelection = "rpx_providers._id = ?";
-                String[] selectionArgs2g = new String[]{id};
-                recordsDeleted = db.delete("rpx_providers", idSelection, selectionArgs2g);
+                recordsDeleted = db.delete("rpx_providers", idSelection, new String[]{id});
                 break;
         }
         return recordsDeleted;
@@ -538,8 +531,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
                 // id taken from the path.
                 id = uri.getLastPathSegment();
                 idSelection = "tags._id = ?";
-                String[] selectionArgs2a = new String[]{id};
-                recordsUpdated = db.update("tags", values, idSelection, selectionArgs2a);
+                recordsUpdated = db.update("tags", values, idSelection, new String[]{id});
                 break;
             case BASE_USERS_TAGS:
                 recordsUpdated = db.update("users_tags", values, selection, selectionArgs);
@@ -550,8 +542,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
             case BASE_USER_ID:
                 id = uri.getLastPathSegment();
                 idSelection = "users._id = ?";
-                String[] selectionArgs2b = new String[]{id};
-                recordsUpdated = db.update("users", values, idSelection, selectionArgs2b);
+                recordsUpdated = db.update("users", values, idSelection, new String[]{id});
                 break;
             case BASE_CONFERENCE_DAYS:
                 recordsUpdated = db.update("conference_days", values, selection, selectionArgs);
@@ -559,8 +550,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
             case BASE_CONFERENCE_DAY_ID:
                 id = uri.getLastPathSegment();
                 idSelection = "conference_days._id = ?";
-                String[] selectionArgs2c = new String[]{id};
-                recordsUpdated = db.update("conference_days", values, idSelection, selectionArgs2c);
+                recordsUpdated = db.update("conference_days", values, idSelection, new String[]{id});
                 break;
             case BASE_CONFERENCES:
                 recordsUpdated = db.update("conferences", values, selection, selectionArgs);
@@ -568,8 +558,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
             case BASE_CONFERENCE_ID:
                 id = uri.getLastPathSegment();
                 idSelection = "conferences._id = ?";
-                String[] selectionArgs2d = new String[]{id};
-                recordsUpdated = db.update("conferences", values, idSelection, selectionArgs2d);
+                recordsUpdated = db.update("conferences", values, idSelection, new String[]{id});
                 break;
             case BASE_CONFERENCES_TAGS:
                 recordsUpdated = db.update("conferences_tags", values, selection, selectionArgs);
@@ -580,8 +569,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
             case BASE_ACTION_ID:
                 id = uri.getLastPathSegment();
                 idSelection = "actions._id = ?";
-                String[] selectionArgs2e = new String[]{id};
-                recordsUpdated = db.update("actions", values, idSelection, selectionArgs2e);
+                recordsUpdated = db.update("actions", values, idSelection, new String[]{id});
                 break;
             case BASE_RPX_AUTHS:
                 recordsUpdated = db.update("rpx_auths", values, selection, selectionArgs);
@@ -589,8 +577,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
             case BASE_RPX_AUTH_ID:
                 id = uri.getLastPathSegment();
                 idSelection = "rpx_auths._id = ?";
-                String[] selectionArgs2f = new String[]{id};
-                recordsUpdated = db.update("rpx_auths", values, idSelection, selectionArgs2f);
+                recordsUpdated = db.update("rpx_auths", values, idSelection, new String[]{id});
                 break;
             case BASE_RPX_PROVIDERS:
                 recordsUpdated = db.update("rpx_providers", values, selection, selectionArgs);
@@ -598,8 +585,7 @@ public abstract SQLiteDatabase getReadableDatabase(Uri uri);
             case BASE_RPX_PROVIDER_ID:
                 id = uri.getLastPathSegment();
                 idSelection = "rpx_providers._id = ?";
-                String[] selectionArgs2g = new String[]{id};
-                recordsUpdated = db.update("rpx_providers", values, idSelection, selectionArgs2g);
+                recordsUpdated = db.update("rpx_providers", values, idSelection, new String[]{id});
                 break;
         }
 
