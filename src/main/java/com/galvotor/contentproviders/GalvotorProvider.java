@@ -20,20 +20,16 @@ public class GalvotorProvider extends BaseGalvotorProvider {
      */
     private static final int CONFERENCE_DAYS = 1300;
     private static final int FILTER_TAGS = 1000;
-    /**
-     * The URIs and addURI calls below repeat these paths as literals; all copies must stay
-     * identical.
-     */
     private static final String PATH_CONFERENCE_DAYS = "conference_days";
     private static final String PATH_FILTER_TAGS = "filter_tags";
     private static final String PATH_RPX_AUTHS = "rpx_auths";
     private static final String PATH_USERS_TAGS = "users_tags";
     private static final int RPX_AUTHS = 1200;
     private static final int USERS_TAGS = 1100;
-    public static final Uri FILTER_TAGS_URI = BASE_CONTENT_URI.buildUpon().appendPath("filter_tags").build();
-    public static final Uri USERS_TAGS_URI = BASE_CONTENT_URI.buildUpon().appendPath("users_tags").build();
-    public static final Uri RPX_AUTHS_URI = BASE_CONTENT_URI.buildUpon().appendPath("rpx_auths").build();
-    public static final Uri CONFERENCE_DAYS_URI = BASE_CONTENT_URI.buildUpon().appendPath("conference_days").build();
+    public static final Uri FILTER_TAGS_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_FILTER_TAGS).build();
+    public static final Uri USERS_TAGS_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_USERS_TAGS).build();
+    public static final Uri RPX_AUTHS_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_RPX_AUTHS).build();
+    public static final Uri CONFERENCE_DAYS_URI = BASE_CONTENT_URI.buildUpon().appendPath(PATH_CONFERENCE_DAYS).build();
     public static final String[] CONFERENCE_LIST_PROJECTION;
     public static final String[] CONFERENCE_DAYS_PROJECTION;
     public static final String[] RPX_AUTHS_PROJECTION;
@@ -41,12 +37,10 @@ public class GalvotorProvider extends BaseGalvotorProvider {
     protected GalvotorDatabase mDb;
 
     static {
-        // This authority must equal the one inside BASE_CONTENT_URI, or the URIs above never match
-        // these routes.
-        sURIMatcher.addURI("com.galvotor.aapsam2014.contentproviders.GalvotorProvider", "filter_tags", FILTER_TAGS);
-        sURIMatcher.addURI("com.galvotor.aapsam2014.contentproviders.GalvotorProvider", "conference_days", CONFERENCE_DAYS);
-        sURIMatcher.addURI("com.galvotor.aapsam2014.contentproviders.GalvotorProvider", "users_tags", USERS_TAGS);
-        sURIMatcher.addURI("com.galvotor.aapsam2014.contentproviders.GalvotorProvider", "rpx_auths", RPX_AUTHS);
+        sURIMatcher.addURI(AUTHORITY, PATH_FILTER_TAGS, FILTER_TAGS);
+        sURIMatcher.addURI(AUTHORITY, PATH_CONFERENCE_DAYS, CONFERENCE_DAYS);
+        sURIMatcher.addURI(AUTHORITY, PATH_USERS_TAGS, USERS_TAGS);
+        sURIMatcher.addURI(AUTHORITY, PATH_RPX_AUTHS, RPX_AUTHS);
         CONFERENCE_LIST_PROJECTION = new String[]{"_id", "subdomain", "name", "icon_uri"};
         CONFERENCE_DAYS_PROJECTION = new String[]{"_id", "conference_id", "day", "timezone"};
         RPX_AUTHS_PROJECTION = new String[]{"provider_id", "rpx_provider_id", "provider_name", "provider_descriptive_name", "is_linked", "_id", "identifier", "username", "user_id"};
