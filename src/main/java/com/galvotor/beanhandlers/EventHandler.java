@@ -9,6 +9,7 @@ import com.galvotor.api.dto.EventDTO;
 import com.galvotor.api.dto.LocationDTO;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.GalvotorDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class EventHandler extends BaseHandler {
 
             // Item type id 4 is used for events.
             ItemHandler itemHandler = new ItemHandler(getSyncConfig());
-            ops.addAll(itemHandler.parse(event.id, event.name, 4));
+            ops.addAll(itemHandler.parse(event.id, event.name, GalvotorDatabase.TYPE_EVENT));
         }
 
         return ops;

@@ -33,7 +33,7 @@ public class ExhibitorContactHandler extends BaseHandler {
         builder = ContentProviderOperation.newDelete(uri);
         // The role filter leaves this exhibitor's links with other roles untouched.
         builder.withSelection("exhibitor_id = ? AND  role_id = ?",
-                new String[] { String.valueOf(exhibitor.id), Integer.toString(2) });
+                new String[] { String.valueOf(exhibitor.id), Integer.toString(ExhibitorRoleUser.ROLE_EXHIBITOR_CONTACT) });
         ops.add(builder.build());
 
         List<ExhibitorContactDTO> contacts = exhibitor.contacts;
@@ -44,7 +44,7 @@ public class ExhibitorContactHandler extends BaseHandler {
             for (ExhibitorContactDTO contact : contacts) {
                 // Each contact becomes one link with role id 2, the same role the delete above
                 // targets.
-                ExhibitorRoleUser exhibitorRoleUser = new ExhibitorRoleUser(exhibitor.id, 2, contact.userId);
+                ExhibitorRoleUser exhibitorRoleUser = new ExhibitorRoleUser(exhibitor.id, ExhibitorRoleUser.ROLE_EXHIBITOR_CONTACT, contact.userId);
                 exhibitorRoleUserCollection.add(exhibitorRoleUser);
             }
             ExhibitorRoleUserHandler exhibitorRoleUserHandler = new ExhibitorRoleUserHandler(getSyncConfig());

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.galvotor.api.dto.ExhibitorDTO;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.GalvotorDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class ExhibitorHandler extends BaseHandler {
 
             // Item type id 3 is used for exhibitors.
             ItemHandler itemHandler = new ItemHandler(getSyncConfig());
-            ops.addAll(itemHandler.parse(exhibitor.id, exhibitor.name, 3));
+            ops.addAll(itemHandler.parse(exhibitor.id, exhibitor.name, GalvotorDatabase.TYPE_EXHIBITOR));
         }
 
         return ops;

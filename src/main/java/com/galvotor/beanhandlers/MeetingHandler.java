@@ -9,6 +9,7 @@ import com.galvotor.api.dto.LocationDTO;
 import com.galvotor.api.dto.MeetingDTO;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.GalvotorDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class MeetingHandler extends BaseHandler {
 
             // Meetings are stored with negated ids; item type id 6 is used for meetings.
             ItemHandler itemHandler = new ItemHandler(getSyncConfig());
-            ops.addAll(itemHandler.parse(-meeting.id, meeting.name, 6));
+            ops.addAll(itemHandler.parse(-meeting.id, meeting.name, GalvotorDatabase.TYPE_MEETING));
         }
 
         return ops;

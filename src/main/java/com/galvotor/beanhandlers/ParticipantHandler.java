@@ -63,12 +63,12 @@ public class ParticipantHandler extends BaseHandler {
                 // exhibitors table with role 1. Any other type is dropped. These role ids must
                 // match the delete selections above, or stale rows would survive the next sync.
                 switch (type) {
-                    case 2:
+                    case GalvotorDatabase.TYPE_USER:
                         EventRoleUser eventRoleUser = new EventRoleUser(meetingId, 3, participant.id, participant.state);
                         eventRoleUserCollection.add(eventRoleUser);
                         break;
 
-                    case 3:
+                    case GalvotorDatabase.TYPE_EXHIBITOR:
                         EventRoleExhibitor eventRoleExhibitor = new EventRoleExhibitor(meetingId, 1, participant.id, participant.state);
                         eventRoleExhibitorCollection.add(eventRoleExhibitor);
                         break;

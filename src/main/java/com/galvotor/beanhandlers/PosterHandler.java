@@ -8,6 +8,7 @@ import com.galvotor.api.dto.LocationDTO;
 import com.galvotor.api.dto.PosterDTO;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.GalvotorDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class PosterHandler extends BaseHandler {
             operations.addAll(posterEventHandler.parse(poster));
 
             ItemHandler itemHandler = new ItemHandler(getSyncConfig());
-            operations.addAll(itemHandler.parse(poster.id, poster.title, 7));
+            operations.addAll(itemHandler.parse(poster.id, poster.title, GalvotorDatabase.TYPE_POSTER));
         }
 
         return operations;

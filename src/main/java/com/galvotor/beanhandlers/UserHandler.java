@@ -11,6 +11,7 @@ import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
 import com.galvotor.contentproviders.GalvotorProvider;
+import com.galvotor.db.GalvotorDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class UserHandler extends BaseHandler {
 
             ItemHandler itemHandler = new ItemHandler(getSyncConfig());
             // The item title reuses the computed full_name.
-            operations.addAll(itemHandler.parse(user.id, userValues.getAsString("full_name"), 2));
+            operations.addAll(itemHandler.parse(user.id, userValues.getAsString("full_name"), GalvotorDatabase.TYPE_USER));
         }
 
         return operations;

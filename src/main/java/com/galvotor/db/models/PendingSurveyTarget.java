@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.db.prefs.ConferencePrefs;
 import com.galvotor.util.DateUtils;
 
@@ -36,7 +37,7 @@ public class PendingSurveyTarget {
      * schedule, or "target_z_type_id" is not an event (4).
      */
     public static PendingSurveyTarget findByParams(Config config, Map<String, Object> params) {
-        if (!Integer.valueOf(4).equals(params.get("target_z_type_id"))) {
+        if (!Integer.valueOf(GalvotorDatabase.TYPE_EVENT).equals(params.get("target_z_type_id"))) {
             return null;
         }
         return find(config, MY_EVENTS_WITH_SURVEY + " AND events._id = ?",
