@@ -16,13 +16,13 @@ public class AddressHandler {
         ContentValues cv = new ContentValues();
 
         if (addresses != null && !addresses.isEmpty()) {
-            AddressDTO mAddress = addresses.get(0);
-            cv.put("street", mAddress.street);
-            cv.put("street2", mAddress.street2);
-            cv.put("city", mAddress.city);
-            cv.put("state", mAddress.state);
-            cv.put("postal_code", mAddress.postalCode);
-            cv.put("country_code", mAddress.countryCode);
+            AddressDTO address = addresses.get(0);
+            cv.put("street", address.street);
+            cv.put("street2", address.street2);
+            cv.put("city", address.city);
+            cv.put("state", address.state);
+            cv.put("postal_code", address.postalCode);
+            cv.put("country_code", address.countryCode);
         } else {
             cv.putNull("street");
             cv.putNull("street2");

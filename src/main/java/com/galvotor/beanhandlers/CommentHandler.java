@@ -41,9 +41,9 @@ public class CommentHandler extends BaseHandler {
         // The delete is added before the inserts so that the new rows are not removed by it.
         ops.add(builder.build());
 
-        for (CommentDTO mComment : comments) {
+        for (CommentDTO comment : comments) {
             builder = ContentProviderOperation.newInsert(uri);
-            builder.withValues(getContentValues(mComment));
+            builder.withValues(getContentValues(comment));
             ops.add(builder.build());
         }
 
@@ -65,17 +65,17 @@ public class CommentHandler extends BaseHandler {
         return ops;
     }
 
-    public ContentValues getContentValues(CommentDTO mComment) {
+    public ContentValues getContentValues(CommentDTO comment) {
         ContentValues cv = new ContentValues();
 
-        cv.put("_id", mComment.id);
-        cv.put("path", mComment.path);
-        cv.put("updated_on", mComment.updatedOn);
-        cv.put("subject", mComment.subject);
-        cv.put("content", mComment.content);
-        cv.put("author_id", mComment.authorId);
-        cv.put("about_id", mComment.about.id);
-        cv.put("about_type_id", GalvotorDatabase.TYPES.get(mComment.about.type));
+        cv.put("_id", comment.id);
+        cv.put("path", comment.path);
+        cv.put("updated_on", comment.updatedOn);
+        cv.put("subject", comment.subject);
+        cv.put("content", comment.content);
+        cv.put("author_id", comment.authorId);
+        cv.put("about_id", comment.about.id);
+        cv.put("about_type_id", GalvotorDatabase.TYPES.get(comment.about.type));
         // Every row gets this handler's exhibitor id, 0 when none was set, which is the value the
         // scoped delete matches on.
         cv.put("exhibitor_id", mExhibitorId);

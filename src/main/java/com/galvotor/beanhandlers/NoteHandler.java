@@ -21,14 +21,14 @@ public class NoteHandler extends BaseHandler {
     /**
      * Insert-only: no earlier note rows are deleted here.
      */
-    public ArrayList<ContentProviderOperation> parse(final List<NoteDTO> Notes) {
+    public ArrayList<ContentProviderOperation> parse(final List<NoteDTO> notes) {
         final ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         final Uri uri = buildUri(ConferenceProvider.BASE_NOTES_URI);
         ContentProviderOperation.Builder builder;
 
-        for (NoteDTO Note : Notes) {
+        for (NoteDTO note : notes) {
             builder = ContentProviderOperation.newInsert(uri);
-            builder.withValues(getContentValues(Note));
+            builder.withValues(getContentValues(note));
             operations.add(builder.build());
         }
 

@@ -28,7 +28,7 @@ public class BaseConferenceDatabase extends SQLiteOpenHelper {
      * are not handled here and fall to SQLiteOpenHelper's default, which throws.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int version, int version2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // SQLiteOpenHelper already runs onUpgrade inside its own transaction, so the transactions
         // opened by dropDatabase and onCreate are nested. If any CREATE fails, the outer
         // transaction is rolled back as a whole, the dropped tables come back with their rows and

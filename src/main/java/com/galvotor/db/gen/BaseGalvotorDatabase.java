@@ -26,7 +26,7 @@ public class BaseGalvotorDatabase extends SQLiteOpenHelper {
      * CREATE rolls the drop back too.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int version, int version2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         dropDatabase(sqLiteDatabase);
         onCreate(sqLiteDatabase);
     }

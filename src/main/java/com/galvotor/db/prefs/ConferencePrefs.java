@@ -56,9 +56,9 @@ public class ConferencePrefs {
         return prefs.getBoolean(PREF_GAME_SECTION_VISIBILITY, true);
     }
 
-    public static void setGameSectionVisiblity(PrefsManager pm, boolean b) {
+    public static void setGameSectionVisiblity(PrefsManager pm, boolean visible) {
         Prefs prefs = getPrefs(pm);
-        prefs.putBoolean(PREF_GAME_SECTION_VISIBILITY, b);
+        prefs.putBoolean(PREF_GAME_SECTION_VISIBILITY, visible);
         prefs.save();
     }
 
@@ -67,9 +67,9 @@ public class ConferencePrefs {
         return prefs.getBoolean(PREF_LOGIN_SECTION_VISIBILITY, true);
     }
 
-    public static void setLoginSectionVisiblity(PrefsManager pm, boolean b) {
+    public static void setLoginSectionVisiblity(PrefsManager pm, boolean visible) {
         Prefs prefs = getPrefs(pm);
-        prefs.putBoolean(PREF_LOGIN_SECTION_VISIBILITY, b);
+        prefs.putBoolean(PREF_LOGIN_SECTION_VISIBILITY, visible);
         prefs.save();
     }
 
