@@ -1104,253 +1104,253 @@ public abstract class BaseConferenceProvider extends ContentProvider implements 
 
         int uriMatchCode = sURIMatcher.match(uri);
         // -1 separates an unmatched URI from a match that removed zero rows.
-        int deleteId = -1;
+        int recordsDeleted = -1;
         String id;
         String[] idSelectionArgs;
 
         switch (uriMatchCode) {
         case BASE_BOOTHS:
-            deleteId = db.delete("booths", selection, selectionArgs);
+            recordsDeleted = db.delete("booths", selection, selectionArgs);
             break;
         case BASE_BOOTH_ID:
             // The "#" route lets only a numeric last segment reach this case. That segment is
             // bound as the only argument, so base_booths/42 deletes the row whose _id is 42.
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("booths", "booths._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("booths", "booths._id = ?", idSelectionArgs);
             break;
         case BASE_CHECK_INS:
-            deleteId = db.delete("check_ins", selection, selectionArgs);
+            recordsDeleted = db.delete("check_ins", selection, selectionArgs);
             break;
         case BASE_CHECK_IN_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("check_ins", "check_ins._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("check_ins", "check_ins._id = ?", idSelectionArgs);
             break;
         case BASE_COLLATERAL:
-            deleteId = db.delete("collateral", selection, selectionArgs);
+            recordsDeleted = db.delete("collateral", selection, selectionArgs);
             break;
         case BASE_COLLATERAL_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("collateral", "collateral._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("collateral", "collateral._id = ?", idSelectionArgs);
             break;
         case BASE_POSTERS_ROLES_USERS:
-            deleteId = db.delete("posters_roles_users", selection, selectionArgs);
+            recordsDeleted = db.delete("posters_roles_users", selection, selectionArgs);
             break;
         case BASE_POSTERS_GROUPS:
-            deleteId = db.delete("posters_groups", selection, selectionArgs);
+            recordsDeleted = db.delete("posters_groups", selection, selectionArgs);
             break;
         case BASE_POSTERS_TAGS:
-            deleteId = db.delete("posters_tags", selection, selectionArgs);
+            recordsDeleted = db.delete("posters_tags", selection, selectionArgs);
             break;
         case BASE_POSTERS_EVENTS:
-            deleteId = db.delete("posters_events", selection, selectionArgs);
+            recordsDeleted = db.delete("posters_events", selection, selectionArgs);
             break;
         case BASE_POSTERS:
-            deleteId = db.delete("posters", selection, selectionArgs);
+            recordsDeleted = db.delete("posters", selection, selectionArgs);
             break;
         case BASE_POSTER_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("posters", "posters._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("posters", "posters._id = ?", idSelectionArgs);
             break;
         case BASE_EVENTS_ROLES_EXHIBITORS:
-            deleteId = db.delete("events_roles_exhibitors", selection, selectionArgs);
+            recordsDeleted = db.delete("events_roles_exhibitors", selection, selectionArgs);
             break;
         case BASE_EVENTS_ROLES_USERS:
-            deleteId = db.delete("events_roles_users", selection, selectionArgs);
+            recordsDeleted = db.delete("events_roles_users", selection, selectionArgs);
             break;
         case BASE_EVENTS:
-            deleteId = db.delete("events", selection, selectionArgs);
+            recordsDeleted = db.delete("events", selection, selectionArgs);
             break;
         case BASE_EVENT_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("events", "events._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("events", "events._id = ?", idSelectionArgs);
             break;
         case BASE_EVENTS_TAGS:
-            deleteId = db.delete("events_tags", selection, selectionArgs);
+            recordsDeleted = db.delete("events_tags", selection, selectionArgs);
             break;
         case BASE_EXHIBITORS_ROLES_USERS:
-            deleteId = db.delete("exhibitors_roles_users", selection, selectionArgs);
+            recordsDeleted = db.delete("exhibitors_roles_users", selection, selectionArgs);
             break;
         case BASE_EXHIBITORS:
-            deleteId = db.delete("exhibitors", selection, selectionArgs);
+            recordsDeleted = db.delete("exhibitors", selection, selectionArgs);
             break;
         case BASE_EXHIBITOR_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("exhibitors", "exhibitors._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("exhibitors", "exhibitors._id = ?", idSelectionArgs);
             break;
         case BASE_EXHIBITORS_TAGS:
-            deleteId = db.delete("exhibitors_tags", selection, selectionArgs);
+            recordsDeleted = db.delete("exhibitors_tags", selection, selectionArgs);
             break;
         case BASE_FEATURES:
-            deleteId = db.delete("features", selection, selectionArgs);
+            recordsDeleted = db.delete("features", selection, selectionArgs);
             break;
         case BASE_FEATURE_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("features", "features._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("features", "features._id = ?", idSelectionArgs);
             break;
         case BASE_LEADERBOARD:
-            deleteId = db.delete("leaderboard", selection, selectionArgs);
+            recordsDeleted = db.delete("leaderboard", selection, selectionArgs);
             break;
         case BASE_LEADERBOARD_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("leaderboard", "leaderboard._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("leaderboard", "leaderboard._id = ?", idSelectionArgs);
             break;
         case BASE_LEADS:
-            deleteId = db.delete("leads", selection, selectionArgs);
+            recordsDeleted = db.delete("leads", selection, selectionArgs);
             break;
         case BASE_LEAD_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("leads", "leads._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("leads", "leads._id = ?", idSelectionArgs);
             break;
         case BASE_MAPS:
-            deleteId = db.delete("maps", selection, selectionArgs);
+            recordsDeleted = db.delete("maps", selection, selectionArgs);
             break;
         case BASE_MAP_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("maps", "maps._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("maps", "maps._id = ?", idSelectionArgs);
             break;
         case BASE_MENU_ITEMS:
-            deleteId = db.delete("menu_items", selection, selectionArgs);
+            recordsDeleted = db.delete("menu_items", selection, selectionArgs);
             break;
         case BASE_MENU_ITEM_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("menu_items", "menu_items._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("menu_items", "menu_items._id = ?", idSelectionArgs);
             break;
         case BASE_MESSAGES:
-            deleteId = db.delete("messages", selection, selectionArgs);
+            recordsDeleted = db.delete("messages", selection, selectionArgs);
             break;
         case BASE_MESSAGE_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("messages", "messages._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("messages", "messages._id = ?", idSelectionArgs);
             break;
         case BASE_MESSAGE_TO_EXHIBITORS:
-            deleteId = db.delete("message_to_exhibitors", selection, selectionArgs);
+            recordsDeleted = db.delete("message_to_exhibitors", selection, selectionArgs);
             break;
         case BASE_MESSAGE_TO_USERS:
-            deleteId = db.delete("message_to_users", selection, selectionArgs);
+            recordsDeleted = db.delete("message_to_users", selection, selectionArgs);
             break;
         case BASE_NOTIFICATIONS:
-            deleteId = db.delete("notifications", selection, selectionArgs);
+            recordsDeleted = db.delete("notifications", selection, selectionArgs);
             break;
         case BASE_NOTIFICATION_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("notifications", "notifications._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("notifications", "notifications._id = ?", idSelectionArgs);
             break;
         case BASE_SPONSORSHIPS:
-            deleteId = db.delete("sponsorships", selection, selectionArgs);
+            recordsDeleted = db.delete("sponsorships", selection, selectionArgs);
             break;
         case BASE_SPONSORSHIP_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("sponsorships", "sponsorships._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("sponsorships", "sponsorships._id = ?", idSelectionArgs);
             break;
         case BASE_SURVEYS:
-            deleteId = db.delete("surveys", selection, selectionArgs);
+            recordsDeleted = db.delete("surveys", selection, selectionArgs);
             break;
         case BASE_SURVEY_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("surveys", "surveys._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("surveys", "surveys._id = ?", idSelectionArgs);
             break;
         case BASE_SYNC_RESULTS:
-            deleteId = db.delete("sync_results", selection, selectionArgs);
+            recordsDeleted = db.delete("sync_results", selection, selectionArgs);
             break;
         case BASE_SYNC_RESULT_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("sync_results", "sync_results._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("sync_results", "sync_results._id = ?", idSelectionArgs);
             break;
         case BASE_TAGS:
-            deleteId = db.delete("tags", selection, selectionArgs);
+            recordsDeleted = db.delete("tags", selection, selectionArgs);
             break;
         case BASE_TAG_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("tags", "tags._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("tags", "tags._id = ?", idSelectionArgs);
             break;
         case BASE_TRACKS:
-            deleteId = db.delete("tracks", selection, selectionArgs);
+            recordsDeleted = db.delete("tracks", selection, selectionArgs);
             break;
         case BASE_TRACK_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("tracks", "tracks._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("tracks", "tracks._id = ?", idSelectionArgs);
             break;
         case BASE_GROUPS:
-            deleteId = db.delete("groups", selection, selectionArgs);
+            recordsDeleted = db.delete("groups", selection, selectionArgs);
             break;
         case BASE_GROUP_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("groups", "groups._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("groups", "groups._id = ?", idSelectionArgs);
             break;
         case BASE_UI_SECTIONS:
-            deleteId = db.delete("ui_sections", selection, selectionArgs);
+            recordsDeleted = db.delete("ui_sections", selection, selectionArgs);
             break;
         case BASE_UI_SECTION_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("ui_sections", "ui_sections._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("ui_sections", "ui_sections._id = ?", idSelectionArgs);
             break;
         case BASE_USERS_CLIENTS:
-            deleteId = db.delete("users_clients", selection, selectionArgs);
+            recordsDeleted = db.delete("users_clients", selection, selectionArgs);
             break;
         case BASE_USERS_ROLES_USERS:
-            deleteId = db.delete("users_roles_users", selection, selectionArgs);
+            recordsDeleted = db.delete("users_roles_users", selection, selectionArgs);
             break;
         case BASE_USERS:
-            deleteId = db.delete("users", selection, selectionArgs);
+            recordsDeleted = db.delete("users", selection, selectionArgs);
             break;
         case BASE_USER_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("users", "users._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("users", "users._id = ?", idSelectionArgs);
             break;
         case BASE_USERS_TAGS:
-            deleteId = db.delete("users_tags", selection, selectionArgs);
+            recordsDeleted = db.delete("users_tags", selection, selectionArgs);
             break;
         case BASE_FEED_ENTRIES:
-            deleteId = db.delete("feed_entries", selection, selectionArgs);
+            recordsDeleted = db.delete("feed_entries", selection, selectionArgs);
             break;
         case BASE_FEED_ENTRY_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("feed_entries", "feed_entries._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("feed_entries", "feed_entries._id = ?", idSelectionArgs);
             break;
         case BASE_NOTES:
-            deleteId = db.delete("notes", selection, selectionArgs);
+            recordsDeleted = db.delete("notes", selection, selectionArgs);
             break;
         case BASE_NOTE_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("notes", "notes._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("notes", "notes._id = ?", idSelectionArgs);
             break;
         case BASE_COMMENTS:
-            deleteId = db.delete("comments", selection, selectionArgs);
+            recordsDeleted = db.delete("comments", selection, selectionArgs);
             break;
         case BASE_COMMENT_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            deleteId = db.delete("comments", "comments._id = ?", idSelectionArgs);
+            recordsDeleted = db.delete("comments", "comments._id = ?", idSelectionArgs);
             break;
         case BASE_ITEMS:
-            deleteId = db.delete("items", selection, selectionArgs);
+            recordsDeleted = db.delete("items", selection, selectionArgs);
             break;
         }
 
-        return deleteId;
+        return recordsDeleted;
     }
     
     /**
@@ -1364,253 +1364,253 @@ public abstract class BaseConferenceProvider extends ContentProvider implements 
 
         int uriMatchCode = sURIMatcher.match(uri);
         // -1 separates an unmatched URI from a match that changed zero rows.
-        int updateId = -1;
+        int recordsUpdated = -1;
         String id;
         String[] idSelectionArgs;
 
         switch (uriMatchCode) {
         case BASE_BOOTHS:
-            updateId = db.update("booths", values, selection, selectionArgs);
+            recordsUpdated = db.update("booths", values, selection, selectionArgs);
             break;
         case BASE_BOOTH_ID:
             // Bound as a "?" argument, not concatenated. The "#" route has already ensured the
             // segment is numeric.
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("booths", values, "booths._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("booths", values, "booths._id = ?", idSelectionArgs);
             break;
         case BASE_CHECK_INS:
-            updateId = db.update("check_ins", values, selection, selectionArgs);
+            recordsUpdated = db.update("check_ins", values, selection, selectionArgs);
             break;
         case BASE_CHECK_IN_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("check_ins", values, "check_ins._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("check_ins", values, "check_ins._id = ?", idSelectionArgs);
             break;
         case BASE_COLLATERAL:
-            updateId = db.update("collateral", values, selection, selectionArgs);
+            recordsUpdated = db.update("collateral", values, selection, selectionArgs);
             break;
         case BASE_COLLATERAL_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("collateral", values, "collateral._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("collateral", values, "collateral._id = ?", idSelectionArgs);
             break;
         case BASE_POSTERS_ROLES_USERS:
-            updateId = db.update("posters_roles_users", values, selection, selectionArgs);
+            recordsUpdated = db.update("posters_roles_users", values, selection, selectionArgs);
             break;
         case BASE_POSTERS_GROUPS:
-            updateId = db.update("posters_groups", values, selection, selectionArgs);
+            recordsUpdated = db.update("posters_groups", values, selection, selectionArgs);
             break;
         case BASE_POSTERS_TAGS:
-            updateId = db.update("posters_tags", values, selection, selectionArgs);
+            recordsUpdated = db.update("posters_tags", values, selection, selectionArgs);
             break;
         case BASE_POSTERS_EVENTS:
-            updateId = db.update("posters_events", values, selection, selectionArgs);
+            recordsUpdated = db.update("posters_events", values, selection, selectionArgs);
             break;
         case BASE_POSTERS:
-            updateId = db.update("posters", values, selection, selectionArgs);
+            recordsUpdated = db.update("posters", values, selection, selectionArgs);
             break;
         case BASE_POSTER_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("posters", values, "posters._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("posters", values, "posters._id = ?", idSelectionArgs);
             break;
         case BASE_EVENTS_ROLES_EXHIBITORS:
-            updateId = db.update("events_roles_exhibitors", values, selection, selectionArgs);
+            recordsUpdated = db.update("events_roles_exhibitors", values, selection, selectionArgs);
             break;
         case BASE_EVENTS_ROLES_USERS:
-            updateId = db.update("events_roles_users", values, selection, selectionArgs);
+            recordsUpdated = db.update("events_roles_users", values, selection, selectionArgs);
             break;
         case BASE_EVENTS:
-            updateId = db.update("events", values, selection, selectionArgs);
+            recordsUpdated = db.update("events", values, selection, selectionArgs);
             break;
         case BASE_EVENT_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("events", values, "events._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("events", values, "events._id = ?", idSelectionArgs);
             break;
         case BASE_EVENTS_TAGS:
-            updateId = db.update("events_tags", values, selection, selectionArgs);
+            recordsUpdated = db.update("events_tags", values, selection, selectionArgs);
             break;
         case BASE_EXHIBITORS_ROLES_USERS:
-            updateId = db.update("exhibitors_roles_users", values, selection, selectionArgs);
+            recordsUpdated = db.update("exhibitors_roles_users", values, selection, selectionArgs);
             break;
         case BASE_EXHIBITORS:
-            updateId = db.update("exhibitors", values, selection, selectionArgs);
+            recordsUpdated = db.update("exhibitors", values, selection, selectionArgs);
             break;
         case BASE_EXHIBITOR_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("exhibitors", values, "exhibitors._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("exhibitors", values, "exhibitors._id = ?", idSelectionArgs);
             break;
         case BASE_EXHIBITORS_TAGS:
-            updateId = db.update("exhibitors_tags", values, selection, selectionArgs);
+            recordsUpdated = db.update("exhibitors_tags", values, selection, selectionArgs);
             break;
         case BASE_FEATURES:
-            updateId = db.update("features", values, selection, selectionArgs);
+            recordsUpdated = db.update("features", values, selection, selectionArgs);
             break;
         case BASE_FEATURE_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("features", values, "features._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("features", values, "features._id = ?", idSelectionArgs);
             break;
         case BASE_LEADERBOARD:
-            updateId = db.update("leaderboard", values, selection, selectionArgs);
+            recordsUpdated = db.update("leaderboard", values, selection, selectionArgs);
             break;
         case BASE_LEADERBOARD_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("leaderboard", values, "leaderboard._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("leaderboard", values, "leaderboard._id = ?", idSelectionArgs);
             break;
         case BASE_LEADS:
-            updateId = db.update("leads", values, selection, selectionArgs);
+            recordsUpdated = db.update("leads", values, selection, selectionArgs);
             break;
         case BASE_LEAD_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("leads", values, "leads._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("leads", values, "leads._id = ?", idSelectionArgs);
             break;
         case BASE_MAPS:
-            updateId = db.update("maps", values, selection, selectionArgs);
+            recordsUpdated = db.update("maps", values, selection, selectionArgs);
             break;
         case BASE_MAP_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("maps", values, "maps._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("maps", values, "maps._id = ?", idSelectionArgs);
             break;
         case BASE_MENU_ITEMS:
-            updateId = db.update("menu_items", values, selection, selectionArgs);
+            recordsUpdated = db.update("menu_items", values, selection, selectionArgs);
             break;
         case BASE_MENU_ITEM_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("menu_items", values, "menu_items._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("menu_items", values, "menu_items._id = ?", idSelectionArgs);
             break;
         case BASE_MESSAGES:
-            updateId = db.update("messages", values, selection, selectionArgs);
+            recordsUpdated = db.update("messages", values, selection, selectionArgs);
             break;
         case BASE_MESSAGE_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("messages", values, "messages._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("messages", values, "messages._id = ?", idSelectionArgs);
             break;
         case BASE_MESSAGE_TO_EXHIBITORS:
-            updateId = db.update("message_to_exhibitors", values, selection, selectionArgs);
+            recordsUpdated = db.update("message_to_exhibitors", values, selection, selectionArgs);
             break;
         case BASE_MESSAGE_TO_USERS:
-            updateId = db.update("message_to_users", values, selection, selectionArgs);
+            recordsUpdated = db.update("message_to_users", values, selection, selectionArgs);
             break;
         case BASE_NOTIFICATIONS:
-            updateId = db.update("notifications", values, selection, selectionArgs);
+            recordsUpdated = db.update("notifications", values, selection, selectionArgs);
             break;
         case BASE_NOTIFICATION_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("notifications", values, "notifications._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("notifications", values, "notifications._id = ?", idSelectionArgs);
             break;
         case BASE_SPONSORSHIPS:
-            updateId = db.update("sponsorships", values, selection, selectionArgs);
+            recordsUpdated = db.update("sponsorships", values, selection, selectionArgs);
             break;
         case BASE_SPONSORSHIP_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("sponsorships", values, "sponsorships._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("sponsorships", values, "sponsorships._id = ?", idSelectionArgs);
             break;
         case BASE_SURVEYS:
-            updateId = db.update("surveys", values, selection, selectionArgs);
+            recordsUpdated = db.update("surveys", values, selection, selectionArgs);
             break;
         case BASE_SURVEY_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("surveys", values, "surveys._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("surveys", values, "surveys._id = ?", idSelectionArgs);
             break;
         case BASE_SYNC_RESULTS:
-            updateId = db.update("sync_results", values, selection, selectionArgs);
+            recordsUpdated = db.update("sync_results", values, selection, selectionArgs);
             break;
         case BASE_SYNC_RESULT_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("sync_results", values, "sync_results._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("sync_results", values, "sync_results._id = ?", idSelectionArgs);
             break;
         case BASE_TAGS:
-            updateId = db.update("tags", values, selection, selectionArgs);
+            recordsUpdated = db.update("tags", values, selection, selectionArgs);
             break;
         case BASE_TAG_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("tags", values, "tags._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("tags", values, "tags._id = ?", idSelectionArgs);
             break;
         case BASE_TRACKS:
-            updateId = db.update("tracks", values, selection, selectionArgs);
+            recordsUpdated = db.update("tracks", values, selection, selectionArgs);
             break;
         case BASE_TRACK_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("tracks", values, "tracks._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("tracks", values, "tracks._id = ?", idSelectionArgs);
             break;
         case BASE_GROUPS:
-            updateId = db.update("groups", values, selection, selectionArgs);
+            recordsUpdated = db.update("groups", values, selection, selectionArgs);
             break;
         case BASE_GROUP_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("groups", values, "groups._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("groups", values, "groups._id = ?", idSelectionArgs);
             break;
         case BASE_UI_SECTIONS:
-            updateId = db.update("ui_sections", values, selection, selectionArgs);
+            recordsUpdated = db.update("ui_sections", values, selection, selectionArgs);
             break;
         case BASE_UI_SECTION_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("ui_sections", values, "ui_sections._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("ui_sections", values, "ui_sections._id = ?", idSelectionArgs);
             break;
         case BASE_USERS_CLIENTS:
-            updateId = db.update("users_clients", values, selection, selectionArgs);
+            recordsUpdated = db.update("users_clients", values, selection, selectionArgs);
             break;
         case BASE_USERS_ROLES_USERS:
-            updateId = db.update("users_roles_users", values, selection, selectionArgs);
+            recordsUpdated = db.update("users_roles_users", values, selection, selectionArgs);
             break;
         case BASE_USERS:
-            updateId = db.update("users", values, selection, selectionArgs);
+            recordsUpdated = db.update("users", values, selection, selectionArgs);
             break;
         case BASE_USER_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("users", values, "users._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("users", values, "users._id = ?", idSelectionArgs);
             break;
         case BASE_USERS_TAGS:
-            updateId = db.update("users_tags", values, selection, selectionArgs);
+            recordsUpdated = db.update("users_tags", values, selection, selectionArgs);
             break;
         case BASE_FEED_ENTRIES:
-            updateId = db.update("feed_entries", values, selection, selectionArgs);
+            recordsUpdated = db.update("feed_entries", values, selection, selectionArgs);
             break;
         case BASE_FEED_ENTRY_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("feed_entries", values, "feed_entries._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("feed_entries", values, "feed_entries._id = ?", idSelectionArgs);
             break;
         case BASE_NOTES:
-            updateId = db.update("notes", values, selection, selectionArgs);
+            recordsUpdated = db.update("notes", values, selection, selectionArgs);
             break;
         case BASE_NOTE_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("notes", values, "notes._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("notes", values, "notes._id = ?", idSelectionArgs);
             break;
         case BASE_COMMENTS:
-            updateId = db.update("comments", values, selection, selectionArgs);
+            recordsUpdated = db.update("comments", values, selection, selectionArgs);
             break;
         case BASE_COMMENT_ID:
             id = uri.getLastPathSegment();
             idSelectionArgs = new String[] { id };
-            updateId = db.update("comments", values, "comments._id = ?", idSelectionArgs);
+            recordsUpdated = db.update("comments", values, "comments._id = ?", idSelectionArgs);
             break;
         case BASE_ITEMS:
-            updateId = db.update("items", values, selection, selectionArgs);
+            recordsUpdated = db.update("items", values, selection, selectionArgs);
             break;
         }
 
-        return updateId;
+        return recordsUpdated;
     }
     
     /**
