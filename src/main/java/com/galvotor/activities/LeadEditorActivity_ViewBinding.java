@@ -17,11 +17,11 @@ import com.galvotor.R;
 public class LeadEditorActivity_ViewBinding implements Unbinder {
   private LeadEditorActivity target;
 
-  private View view2131296658;
+  private View leadAddSubmitButtonView;
 
-  private View view2131296699;
+  private View lookupByEmailButtonView;
 
-  private View view2131296657;
+  private View leadAddCancelButtonView;
 
   @UiThread
   public LeadEditorActivity_ViewBinding(LeadEditorActivity target) {
@@ -35,7 +35,7 @@ public class LeadEditorActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id, and its message names the bound method.
     view = Utils.findRequiredView(source, R.id.lead_add_submit_button, "method 'submit'");
-    view2131296658 = view;
+    leadAddSubmitButtonView = view;
     // The debouncing listener drops a quick repeat tap, so one double tap does not submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class LeadEditorActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lookup_by_email_button, "method 'lookup'");
-    view2131296699 = view;
+    lookupByEmailButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class LeadEditorActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lead_add_cancel_button, "method 'cancel'");
-    view2131296657 = view;
+    leadAddCancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,11 +69,11 @@ public class LeadEditorActivity_ViewBinding implements Unbinder {
     target = null;
 
     // Listeners are removed so the views stop holding references to the activity.
-    view2131296658.setOnClickListener(null);
-    view2131296658 = null;
-    view2131296699.setOnClickListener(null);
-    view2131296699 = null;
-    view2131296657.setOnClickListener(null);
-    view2131296657 = null;
+    leadAddSubmitButtonView.setOnClickListener(null);
+    leadAddSubmitButtonView = null;
+    lookupByEmailButtonView.setOnClickListener(null);
+    lookupByEmailButtonView = null;
+    leadAddCancelButtonView.setOnClickListener(null);
+    leadAddCancelButtonView = null;
   }
 }

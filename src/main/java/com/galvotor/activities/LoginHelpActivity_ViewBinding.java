@@ -16,7 +16,7 @@ import com.galvotor.R;
 public class LoginHelpActivity_ViewBinding implements Unbinder {
   private LoginHelpActivity target;
 
-  private View view2131296942;
+  private View requestResetPasswordButtonView;
 
   @UiThread
   public LoginHelpActivity_ViewBinding(LoginHelpActivity target) {
@@ -29,7 +29,7 @@ public class LoginHelpActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.request_reset_password_button, "method 'requestResetPassword'");
-    view2131296942 = view;
+    requestResetPasswordButtonView = view;
     // The debouncing listener drops a quick second tap, so one double tap does not start two reset
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class LoginHelpActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296942.setOnClickListener(null);
-    view2131296942 = null;
+    requestResetPasswordButtonView.setOnClickListener(null);
+    requestResetPasswordButtonView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.galvotor.R;
 public class UserEditActivity_ViewBinding implements Unbinder {
   private UserEditActivity target;
 
-  private View view2131427494;
+  private View submitFormButtonView;
 
-  private View view2131427493;
+  private View cancelFormButtonView;
 
   @UiThread
   public UserEditActivity_ViewBinding(UserEditActivity target) {
@@ -31,7 +31,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.submit_form_button, "method 'submit'");
-    view2131427494 = view;
+    submitFormButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel_form_button, "method 'cancel'");
-    view2131427493 = view;
+    cancelFormButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,9 +54,9 @@ public class UserEditActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131427494.setOnClickListener(null);
-    view2131427494 = null;
-    view2131427493.setOnClickListener(null);
-    view2131427493 = null;
+    submitFormButtonView.setOnClickListener(null);
+    submitFormButtonView = null;
+    cancelFormButtonView.setOnClickListener(null);
+    cancelFormButtonView = null;
   }
 }

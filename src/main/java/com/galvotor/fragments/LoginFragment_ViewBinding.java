@@ -18,9 +18,9 @@ import com.galvotor.R;
 public class LoginFragment_ViewBinding implements Unbinder {
   private LoginFragment target;
 
-  private View view2131296692;
+  private View loginButtonView;
 
-  private View view2131296846;
+  private View needHelpLabelView;
 
   @UiThread
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
@@ -30,7 +30,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.emailField = Utils.findRequiredViewAsType(source, R.id.login_email, "field 'emailField'", EditText.class);
     target.passwordField = Utils.findRequiredViewAsType(source, R.id.login_password, "field 'passwordField'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_button, "method 'onLoginBtnClicked'");
-    view2131296692 = view;
+    loginButtonView = view;
     // A debouncing listener ignores repeat clicks until the next frame, so a quick double tap
     // starts one login.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.need_help_label, "method 'onNeedHelpClicked'");
-    view2131296846 = view;
+    needHelpLabelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.emailField = null;
     target.passwordField = null;
 
-    view2131296692.setOnClickListener(null);
-    view2131296692 = null;
-    view2131296846.setOnClickListener(null);
-    view2131296846 = null;
+    loginButtonView.setOnClickListener(null);
+    loginButtonView = null;
+    needHelpLabelView.setOnClickListener(null);
+    needHelpLabelView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.galvotor.ui.ZButton;
 public class OnboardingWelcomeFragment_ViewBinding implements Unbinder {
   private OnboardingWelcomeFragment target;
 
-  private View view2131296393;
+  private View continueBtnView;
 
   @UiThread
   public OnboardingWelcomeFragment_ViewBinding(final OnboardingWelcomeFragment target, View source) {
@@ -29,7 +29,7 @@ public class OnboardingWelcomeFragment_ViewBinding implements Unbinder {
     target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
     view = Utils.findRequiredView(source, R.id.continue_btn, "field 'continueButton' and method 'continueClicked'");
     target.continueButton = Utils.castView(view, R.id.continue_btn, "field 'continueButton'", ZButton.class);
-    view2131296393 = view;
+    continueBtnView = view;
     // A debouncing listener makes a quick repeat tap call continueClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class OnboardingWelcomeFragment_ViewBinding implements Unbinder {
     target.email = null;
     target.continueButton = null;
 
-    view2131296393.setOnClickListener(null);
-    view2131296393 = null;
+    continueBtnView.setOnClickListener(null);
+    continueBtnView = null;
   }
 }
