@@ -123,9 +123,9 @@ public class MenuItemActivity extends BaseDrawerActivity {
                 }
             }
 
-            SpinnerNavigationAdapter mSpinnerAdapter = new SpinnerNavigationAdapter(this, R.layout.actionbar_spinner_two_row_item, spinnerNavigationItems);
+            SpinnerNavigationAdapter spinnerAdapter = new SpinnerNavigationAdapter(this, R.layout.actionbar_spinner_two_row_item, spinnerNavigationItems);
 
-            ActionBar.OnNavigationListener mOnNavigationListener = new ActionBar.OnNavigationListener() {
+            ActionBar.OnNavigationListener onNavigationListener = new ActionBar.OnNavigationListener() {
                 @Override
                 public boolean onNavigationItemSelected(int itemPosition, long itemId) {
                     setSubMenuItemIndex(itemPosition);
@@ -150,7 +150,7 @@ public class MenuItemActivity extends BaseDrawerActivity {
                 }
             };
 
-            getSupportActionBar().setListNavigationCallbacks(mSpinnerAdapter, mOnNavigationListener);
+            getSupportActionBar().setListNavigationCallbacks(spinnerAdapter, onNavigationListener);
             getSupportActionBar().setSelectedNavigationItem(getSubMenuItemIndex());
 
         }

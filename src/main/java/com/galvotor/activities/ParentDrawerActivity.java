@@ -240,9 +240,9 @@ public class ParentDrawerActivity extends BaseDrawerActivity {
                 }
             }
 
-            SpinnerNavigationAdapter mSpinnerAdapter = new SpinnerNavigationAdapter(this, R.layout.actionbar_spinner_two_row_item, spinnerNavigationItems);
+            SpinnerNavigationAdapter spinnerAdapter = new SpinnerNavigationAdapter(this, R.layout.actionbar_spinner_two_row_item, spinnerNavigationItems);
 
-            ActionBar.OnNavigationListener mOnNavigationListener = new ActionBar.OnNavigationListener() {
+            ActionBar.OnNavigationListener onNavigationListener = new ActionBar.OnNavigationListener() {
                 @Override
                 public boolean onNavigationItemSelected(int itemPosition, long itemId) {
                     Log.v(TAG, "onNavigationItemSelected = " + itemPosition);
@@ -276,7 +276,7 @@ public class ParentDrawerActivity extends BaseDrawerActivity {
                 }
             };
 
-            getSupportActionBar().setListNavigationCallbacks(mSpinnerAdapter, mOnNavigationListener);
+            getSupportActionBar().setListNavigationCallbacks(spinnerAdapter, onNavigationListener);
             Log.v(TAG, "setSelectedNavigationItem = " + getSubMenuItemIndex());
             getSupportActionBar().setSelectedNavigationItem(getSubMenuItemIndex());
         }

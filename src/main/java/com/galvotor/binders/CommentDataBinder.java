@@ -58,11 +58,11 @@ public class CommentDataBinder {
     public void bindItem(View v, Context context, Cursor cursor) {
         Comment comment = new Comment();
         comment.initFromCursor(cursor);
-        TextView mSubject = (TextView) v.findViewById(R.id.comment_subject);
-        TextView mSummary = (TextView) v.findViewById(R.id.comment_content);
-        TextView mMetaData = (TextView) v.findViewById(R.id.comment_meta_data);
-        mSubject.setText(comment.getSubject());
-        mSummary.setText(comment.getStrippedContent());
-        mMetaData.setText(comment.getMetaData());
+        TextView subject = (TextView) v.findViewById(R.id.comment_subject);
+        TextView summary = (TextView) v.findViewById(R.id.comment_content);
+        TextView metaData = (TextView) v.findViewById(R.id.comment_meta_data);
+        subject.setText(comment.getSubject());
+        summary.setText(comment.getStrippedContent());
+        metaData.setText(comment.getMetaData());
     }
 }
