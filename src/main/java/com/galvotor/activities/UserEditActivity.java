@@ -114,12 +114,12 @@ public class UserEditActivity extends BaseActivity {
     @Override
     public String getScreenName() {
         String screenName;
-        UserDTO u = getConfig().getUser();
+        UserDTO user = getConfig().getUser();
 
-        if (u == null) {
+        if (user == null) {
             screenName = "/user/creator";
         } else {
-            screenName = "/user/editor/" + u.id;
+            screenName = "/user/editor/" + user.id;
         }
         return screenName;
     }

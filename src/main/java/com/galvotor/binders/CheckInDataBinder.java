@@ -95,14 +95,14 @@ public class CheckInDataBinder extends ItemDataBinder {
         // plain path uses setText without Html, so the location is shown literally. The listener
         // is cleared for recycled views.
         if (locationTypeId != 4 || locationId == null || eventId == null || eventId.longValue() == 0) {
-            String html2 = timestring + "  at " + location;
+            String timeAndLocationText = timestring + "  at " + location;
             timeAndLoc.setOnClickListener(null);
-            timeAndLoc.setText(html2);
+            timeAndLoc.setText(timeAndLocationText);
             return;
         }
-        String html2 = timestring + "  at  <u>" + location + "</u>";
+        String timeAndLocationText = timestring + "  at  <u>" + location + "</u>";
         timeAndLoc.setTag(R.id.tag_event_id, eventId);
-        timeAndLoc.setText(Html.fromHtml(html2));
+        timeAndLoc.setText(Html.fromHtml(timeAndLocationText));
         timeAndLoc.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Long eventId = (Long) v.getTag(R.id.tag_event_id);

@@ -62,7 +62,7 @@ public class AboutTypeOptionsDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        int checkedId = getArguments().getInt(CHECKED_ITEM, 0);
+        int checkedItem = getArguments().getInt(CHECKED_ITEM, 0);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getConfig().t(R.string.actions_filter_by));
@@ -74,7 +74,7 @@ public class AboutTypeOptionsDialogFragment extends DialogFragment {
             items[idx] = getConfig().t(ITEMS[idx]);
         }
 
-        builder.setSingleChoiceItems(items, checkedId, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, checkedItem, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 // The listener is only a field and is not in the arguments, so it is lost when the

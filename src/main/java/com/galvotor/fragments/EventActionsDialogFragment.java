@@ -70,10 +70,10 @@ public class EventActionsDialogFragment extends ActionsDialogFragment {
             ArrayList<String> itemList = new ArrayList<String>();
             ArrayList<String> actionList = new ArrayList<String>();
 
-            int is_my_event = getArguments().getInt(IS_MY_EVENT);
+            int isMyEvent = getArguments().getInt(IS_MY_EVENT);
             // Only one of add and remove is offered: remove when the flag is 1, add for any other
             // value.
-            if( is_my_event == 1 ) {
+            if( isMyEvent == 1 ) {
                 if( isEnabled("EVENT_REMOVE_FROM_SCHEDULE") ) {
                     itemList.add(t("actions.event.attend_no", R.string.remove_from_schedule));
                     actionList.add("EVENT_REMOVE_FROM_SCHEDULE");

@@ -53,10 +53,10 @@ public class ExhibitorActionsDialogFragment extends ActionsDialogFragment {
             ArrayList<String> itemList = new ArrayList<String>();
             ArrayList<String> actionList = new ArrayList<String>();
 
-            boolean is_my_exhibitor = mExhibitor.getIsMyExhibitor() == 1 ? true : false;
+            boolean isMyExhibitor = mExhibitor.getIsMyExhibitor() == 1;
             // Only one of follow and unfollow is offered: unfollow when the flag is 1, follow for
             // any other value.
-            if( is_my_exhibitor ) {
+            if( isMyExhibitor ) {
                 if( isEnabled("EXHIBITOR_UNFOLLOW") ) {
                     itemList.add(t("actions.exhibitor.unfollow", R.string.unfollow));
                     actionList.add("EXHIBITOR_UNFOLLOW");

@@ -47,9 +47,9 @@ public class EventBasicInfoSectionFragment extends UiSectionFragment
         // Content is replaced by a single event item that onLoadFinished rebinds on each load.
         sectionContentLayout.removeAllViews();
 
-        View userItemView = inflater.inflate(R.layout.section_event_item,
+        View eventItemView = inflater.inflate(R.layout.section_event_item,
                 sectionContentLayout, false);
-        sectionContentLayout.addView(userItemView);
+        sectionContentLayout.addView(eventItemView);
 
         // Created here, so onLoadFinished relies on onCreateView having run first.
         mBinder = new EventDataBinder(getApplicationContext());

@@ -122,8 +122,8 @@ public class FilterByTrackSectionFragment extends FilterSectionFragment
         mAdapter.notifyDataSetChanged();
     }
 
-    @Override public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        Track track = (Track) adapterView.getItemAtPosition(i);
+    @Override public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        Track track = (Track) adapterView.getItemAtPosition(position);
         // Both id and name are kept so the parent can use either without reloading.
         TrackSelection trackSelection = new TrackSelection(track.getId(), track.getName());
         getEventFilterSectionFragment().setTrackSelection(trackSelection);

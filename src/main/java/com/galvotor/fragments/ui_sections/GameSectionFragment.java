@@ -87,8 +87,8 @@ public class GameSectionFragment extends InnerSectionListFragment
             TextView dismissibleSectionTitle = (TextView) dismissibleView.findViewById(R.id.dismissible_section_title);
             dismissibleSectionTitle.setText(getConfig().t(R.string.sections_game_title));
 
-            View dismisssBtnLayout = dismissibleView.findViewById(R.id.section_dismiss_btn_layout);
-            dismisssBtnLayout.setOnClickListener(new View.OnClickListener() {
+            View dismissBtnLayout = dismissibleView.findViewById(R.id.section_dismiss_btn_layout);
+            dismissBtnLayout.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                     getConfig().setGameSectionVisibility(false);
                     dismissibleViewContainer.setVisibility(View.GONE);

@@ -45,8 +45,8 @@ public class MeetingBasicInfoSectionFragment extends UiSectionFragment implement
 	LinearLayout sectionContentLayout = getSectionContentLayout();
 	sectionContentLayout.removeAllViews();
 
-	final View userItemView = inflater.inflate(R.layout.section_event_item, sectionContentLayout, false);
-	sectionContentLayout.addView(userItemView);
+	final View eventItemView = inflater.inflate(R.layout.section_event_item, sectionContentLayout, false);
+	sectionContentLayout.addView(eventItemView);
 
 	mBinder = new EventDataBinder(getApplicationContext());
 

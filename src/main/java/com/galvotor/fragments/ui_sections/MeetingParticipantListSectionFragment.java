@@ -58,15 +58,15 @@ public class MeetingParticipantListSectionFragment extends InnerSectionListFragm
 	    for (int i = 0; i < data.size(); i++) {
 		// When isNewGroup is true, a new inner section titled with this participant's state
 		// starts; otherwise the item joins the current section after a divider.
-		boolean continueSection = adapter.isNewGroup(i);
-		if (!continueSection) {
+		boolean newGroup = adapter.isNewGroup(i);
+		if (!newGroup) {
 		    addInnerSectionDivider();
 		} else {
 		    addInnerSection();
 		    hideInnerSectionFooter();
 		    hideInnerSectionLogo();
-		    final String type = data.get(i).getState();
-		    setInnerSectionTitle(type);
+		    final String state = data.get(i).getState();
+		    setInnerSectionTitle(state);
 		}
 
 		final View meetingItemView = inflater.inflate(R.layout.list_item_section_meeting,
@@ -90,8 +90,8 @@ public class MeetingParticipantListSectionFragment extends InnerSectionListFragm
 				break;
 			    case 3:
 				// Extra data must parse as an int, or the click throws NumberFormatException.
-				int exhibitorId = Integer.parseInt(item.getExtraData());
-				getRouter().showExhibitor(item.getId(), exhibitorId);
+				int sponsor = Integer.parseInt(item.getExtraData());
+				getRouter().showExhibitor(item.getId(), sponsor);
 				break;
 			    default:
 				break;

@@ -37,8 +37,8 @@ public class PosterBasicInfoSectionFragment extends UiSectionFragment implements
 	LinearLayout sectionContentLayout = getSectionContentLayout();
 	sectionContentLayout.removeAllViews();
 
-	final View userItemView = inflater.inflate(R.layout.section_poster_item, sectionContentLayout, false);
-	sectionContentLayout.addView(userItemView);
+	final View posterItemView = inflater.inflate(R.layout.section_poster_item, sectionContentLayout, false);
+	sectionContentLayout.addView(posterItemView);
 
 	mBinder = new PosterDataBinder(getApplicationContext());
 
