@@ -214,7 +214,7 @@ public class MeetingEditorActivity extends BaseActivity {
         if (mEventId == 0) {
             Map<String, Object> invitee = new HashMap<String, Object>();
             invitee.put("id", getIntent().getLongExtra(Event.INVITEE_ID, 0));
-            invitee.put("type", GalvotorDatabase.getTypeClass(getIntent().getIntExtra(Event.INVITEE_TYPE_ID, 2)));
+            invitee.put("type", GalvotorDatabase.getTypeClass(getIntent().getIntExtra(Event.INVITEE_TYPE_ID, GalvotorDatabase.TYPE_USER)));
             body.put("participants", Collections.singletonList(invitee));
         }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galvotor.R;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.models.actions.SendMessageAction;
 
 /**
@@ -64,7 +65,7 @@ public class MessageComposeActivity extends BaseActivity {
 
         if (valid) {
             SendMessageAction.createInBackground(getConfig(), getIntent().getLongExtra("to_id", 0),
-                    getIntent().getIntExtra("to_type_id", 2), subject, body);
+                    getIntent().getIntExtra("to_type_id", GalvotorDatabase.TYPE_USER), subject, body);
             Toast.makeText(this, getConfig().t(R.string.message_sending), Toast.LENGTH_SHORT).show();
             finish();
         }

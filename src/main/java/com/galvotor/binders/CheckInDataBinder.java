@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
 import com.galvotor.config.Config;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.models.CheckIn;
 import com.galvotor.util.DateUtils;
 import com.galvotor.util.Router;
@@ -94,7 +95,7 @@ public class CheckInDataBinder extends ItemDataBinder {
         // Only location type 4 with a nonzero event id gets an underlined, tappable location. The
         // plain path uses setText without Html, so the location is shown literally. The listener
         // is cleared for recycled views.
-        if (locationTypeId != 4 || locationId == null || eventId == null || eventId.longValue() == 0) {
+        if (locationTypeId != GalvotorDatabase.TYPE_EVENT || locationId == null || eventId == null || eventId.longValue() == 0) {
             String timeAndLocationText = timestring + "  at " + location;
             timeAndLoc.setOnClickListener(null);
             timeAndLoc.setText(timeAndLocationText);

@@ -35,10 +35,9 @@ public class CommentDataBinder {
         viewHolder.subject.setText(comment.getSubject());
         viewHolder.summary.setText(comment.getStrippedContent());
         viewHolder.metaData.setText(comment.getMetaData());
-        // 0 is View.VISIBLE and 8 is View.GONE. The early return keeps a visible expander from
-        // being hidden again.
+        // The early return keeps a visible expander from being hidden again.
         if (this.mCurrentUserId == comment.getAuthorId()) {
-            expander.setVisibility(0);
+            expander.setVisibility(View.VISIBLE);
             expander.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // Requires the view to have been inflated with a BaseActivity context, or the
@@ -49,7 +48,7 @@ public class CommentDataBinder {
             });
             return;
         }
-        expander.setVisibility(8);
+        expander.setVisibility(View.GONE);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
 import com.galvotor.config.Config;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.interfaces.AboutTypeOptionsHandler;
 
 import java.util.ArrayList;
@@ -31,11 +32,11 @@ public class AboutTypeOptionsDialogFragment extends DialogFragment {
         ABOUT_TYPE_IDS = new ArrayList<Integer>();
 
         ABOUT_TYPE_IDS.add(0);
-        ABOUT_TYPE_IDS.add(2);
-        ABOUT_TYPE_IDS.add(4);
-        ABOUT_TYPE_IDS.add(3);
-        ABOUT_TYPE_IDS.add(7);
-        ABOUT_TYPE_IDS.add(6);
+        ABOUT_TYPE_IDS.add(GalvotorDatabase.TYPE_USER);
+        ABOUT_TYPE_IDS.add(GalvotorDatabase.TYPE_EVENT);
+        ABOUT_TYPE_IDS.add(GalvotorDatabase.TYPE_EXHIBITOR);
+        ABOUT_TYPE_IDS.add(GalvotorDatabase.TYPE_POSTER);
+        ABOUT_TYPE_IDS.add(GalvotorDatabase.TYPE_MEETING);
     }
 
     public static AboutTypeOptionsDialogFragment newInstance(Integer checkedId) {

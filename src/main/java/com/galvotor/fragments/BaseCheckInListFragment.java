@@ -19,6 +19,7 @@ import com.galvotor.adapters.CheckInListAdapter;
 import com.galvotor.asynctasks.DataSyncTask;
 import com.galvotor.asynctasks.SyncCheckInsTask;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.util.NetworkUtils;
 
 /**
@@ -117,7 +118,7 @@ public abstract class BaseCheckInListFragment extends BaseListFragment {
 			// For example event_id 12 adds location_id=12&location_type_id=4.
 			uri = uri.buildUpon().appendQueryParameter("location_id","" + eventId).build();
 			// 4 is the event location type
-			uri = uri.buildUpon().appendQueryParameter("location_type_id","" + 4).build();
+			uri = uri.buildUpon().appendQueryParameter("location_type_id","" + GalvotorDatabase.TYPE_EVENT).build();
 		}
 		
 		return uri;
@@ -140,7 +141,7 @@ public abstract class BaseCheckInListFragment extends BaseListFragment {
 		// item extras.
 		if (eventId != -1) {
 			intent.putExtra("itemId", eventId);
-			intent.putExtra("itemTypeId", 4);
+			intent.putExtra("itemTypeId", GalvotorDatabase.TYPE_EVENT);
 		}
 		
 		startActivity(intent);

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.models.actions.CheckInAction;
 import com.galvotor.models.actions.EventAddToScheduleAction;
 import com.galvotor.models.actions.EventRemoveFromScheduleAction;
@@ -133,9 +134,9 @@ public class EventActionsDialogFragment extends ActionsDialogFragment {
             EventAddToScheduleAction.createInBackground(activity.getConfig(), Long.valueOf(id));
         } else if( action.equals("CHECK_IN") ) {
             Toast.makeText(activity, eventName + " - " + item + " " + successfulMsg, Toast.LENGTH_LONG).show();
-            CheckInAction.createInBackground(activity.getConfig(), id, 4);
+            CheckInAction.createInBackground(activity.getConfig(), id, GalvotorDatabase.TYPE_EVENT);
         } else if( action.equals("NOTE_CREATE") ) {
-            getRouter().showNoteCreator(id, 4, eventName);
+            getRouter().showNoteCreator(id, GalvotorDatabase.TYPE_EVENT, eventName);
         }
         // Runs for every choice, including the placeholder.
         dialog.cancel();

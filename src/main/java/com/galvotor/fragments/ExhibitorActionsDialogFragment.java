@@ -14,6 +14,7 @@ import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
 import com.galvotor.activities.MeetingEditorActivity;
 import com.galvotor.activities.MessageComposeActivity;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.models.Exhibitor;
 import com.galvotor.models.actions.ExhibitorFollowAction;
 import com.galvotor.models.actions.ExhibitorUnfollowAction;
@@ -141,17 +142,17 @@ public class ExhibitorActionsDialogFragment extends ActionsDialogFragment {
             // the one passed to showNoteCreator below.
             Intent intent = new Intent(activity, MessageComposeActivity.class);
             intent.putExtra("to_id", mExhibitor.getId());
-            intent.putExtra("to_type_id", 3);
+            intent.putExtra("to_type_id", GalvotorDatabase.TYPE_EXHIBITOR);
             intent.putExtra("to_text", mExhibitor.getName());
             activity.startActivity(intent);
         } else if( action.equals("EXHIBITOR_MEETING") ) {
             Intent intent = new Intent(activity, MeetingEditorActivity.class);
             intent.putExtra("invitee_id", mExhibitor.getId());
-            intent.putExtra("invitee_type_id", 3);
+            intent.putExtra("invitee_type_id", GalvotorDatabase.TYPE_EXHIBITOR);
             intent.putExtra("invitee_name", mExhibitor.getName());
             activity.startActivity(intent);
         } else if( action.equals("NOTE_CREATE") ) {
-            getRouter().showNoteCreator(mExhibitor.getId(), 3, mExhibitor.getName());
+            getRouter().showNoteCreator(mExhibitor.getId(), GalvotorDatabase.TYPE_EXHIBITOR, mExhibitor.getName());
         }
 
         // Runs for every choice, including the placeholder.

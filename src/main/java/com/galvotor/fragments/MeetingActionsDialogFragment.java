@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
 import com.galvotor.activities.MeetingEditorActivity;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.models.actions.MeetingAcceptAction;
 import com.galvotor.models.actions.MeetingDeclineAction;
 
@@ -153,7 +154,7 @@ public class MeetingActionsDialogFragment extends ActionsDialogFragment {
                 startActivity(i);
             }
             else if (actionType.equals("NOTE_CREATE")) {
-                getRouter().showNoteCreator(id, 6, name);
+                getRouter().showNoteCreator(id, GalvotorDatabase.TYPE_MEETING, name);
             }
         }
 

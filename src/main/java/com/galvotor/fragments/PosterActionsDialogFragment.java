@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.models.Poster;
 import com.galvotor.models.actions.PosterAddAction;
 import com.galvotor.models.actions.PosterRemoveAction;
@@ -114,7 +115,7 @@ public class PosterActionsDialogFragment extends ActionsDialogFragment {
                 PosterRemoveAction.createInBackground(activity.getConfig(), mPoster.getId());
             }
             else if (actionType.equals("NOTE_CREATE")) {
-                getRouter().showNoteCreator(mPoster.getId(), 7, mPoster.getTitle());
+                getRouter().showNoteCreator(mPoster.getId(), GalvotorDatabase.TYPE_POSTER, mPoster.getTitle());
             }
         }
 

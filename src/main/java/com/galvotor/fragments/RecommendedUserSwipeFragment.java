@@ -18,6 +18,7 @@ import com.galvotor.R;
 import com.galvotor.asynctasks.DataSyncTask;
 import com.galvotor.asynctasks.UpdateRecommendationTask;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.db.models.Recommendation;
 import com.galvotor.fragments.ui_sections.UserSectionFragment;
 import com.galvotor.util.UriUtils;
@@ -59,8 +60,8 @@ public class RecommendedUserSwipeFragment extends UserSectionFragment {
         public Loader<Cursor> onCreateLoader(int id, Bundle args) {
             Map<String, Object> params = new HashMap<>();
             params.put("from_id", getConfig().getUserId());
-            params.put("from_type_id", 2);
-            params.put("target_type_id", 2);
+            params.put("from_type_id", GalvotorDatabase.TYPE_USER);
+            params.put("target_type_id", GalvotorDatabase.TYPE_USER);
 
             Uri uri = ConferenceProvider.tableUri("recommendations");
 

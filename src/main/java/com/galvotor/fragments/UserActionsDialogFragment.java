@@ -16,6 +16,7 @@ import com.galvotor.activities.BaseActivity;
 import com.galvotor.activities.MeetingEditorActivity;
 import com.galvotor.activities.MessageComposeActivity;
 import com.galvotor.config.AppInfo;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.models.User;
 import com.galvotor.models.actions.UserFollowAction;
 import com.galvotor.models.actions.UserUnfollowAction;
@@ -150,14 +151,14 @@ public class UserActionsDialogFragment extends ActionsDialogFragment {
             else if (actionType.equals("USER_MESSAGE")) {
                 Intent i = new Intent(activity, MessageComposeActivity.class);
                 i.putExtra("to_id", mUser.getId());
-                i.putExtra("to_type_id", 2);
+                i.putExtra("to_type_id", GalvotorDatabase.TYPE_USER);
                 i.putExtra("to_text", mUser.getFullName());
                 activity.startActivity(i);
             }
             else if (actionType.equals("USER_MEETING")) {
                 Intent i = new Intent(activity, MeetingEditorActivity.class);
                 i.putExtra("invitee_id", mUser.getId());
-                i.putExtra("invitee_type_id", 2);
+                i.putExtra("invitee_type_id", GalvotorDatabase.TYPE_USER);
                 i.putExtra("invitee_name", mUser.getFullName());
                 activity.startActivity(i);
             }
@@ -200,7 +201,7 @@ public class UserActionsDialogFragment extends ActionsDialogFragment {
                 }
             }
             else if (actionType.equals("NOTE_CREATE")) {
-                getRouter().showNoteCreator(mUser.getId(), 2, mUser.getFullName());
+                getRouter().showNoteCreator(mUser.getId(), GalvotorDatabase.TYPE_USER, mUser.getFullName());
             }
         }
 

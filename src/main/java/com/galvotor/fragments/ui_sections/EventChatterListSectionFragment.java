@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.galvotor.api.utils.StringUtils;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.models.CheckIn;
 import com.galvotor.util.UriUtils;
 
@@ -30,7 +31,7 @@ public class EventChatterListSectionFragment extends ChatterListSectionFragment 
         uri = UriUtils.appendParameter(uri, "location_id",
                 getEventId().toString());
         uri = UriUtils.appendParameter(uri, "location_type_id",
-                String.valueOf(4));
+                String.valueOf(GalvotorDatabase.TYPE_EVENT));
 
         String selection = "check_ins.mode_id IN (";
         // All three modes are listed unless parameters flag a subset with the exact value "true".

@@ -1,5 +1,7 @@
 package com.galvotor.fragments.ui_sections;
 
+import com.galvotor.db.GalvotorDatabase;
+
 public class EventCollateralListSectionFragment extends CollateralListSectionFragment {
 
     @Override
@@ -9,6 +11,6 @@ public class EventCollateralListSectionFragment extends CollateralListSectionFra
 
     @Override
     public int getOwnerTypeId() {
-        return 4;
+        return GalvotorDatabase.TYPE_EVENT;
     }
 }

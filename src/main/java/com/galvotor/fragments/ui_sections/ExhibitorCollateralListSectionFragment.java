@@ -1,5 +1,7 @@
 package com.galvotor.fragments.ui_sections;
 
+import com.galvotor.db.GalvotorDatabase;
+
 public class ExhibitorCollateralListSectionFragment extends CollateralListSectionFragment {
 
     @Override
@@ -9,6 +11,6 @@ public class ExhibitorCollateralListSectionFragment extends CollateralListSectio
 
     @Override
     public int getOwnerTypeId() {
-        return 3;
+        return GalvotorDatabase.TYPE_EXHIBITOR;
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.galvotor.R;
 import com.galvotor.adapters.EventParticipantListSectionAdapter;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.loaders.EventParticipantListLoader;
 import com.galvotor.models.EventParticipant;
 
@@ -85,10 +86,10 @@ public class MeetingParticipantListSectionFragment extends InnerSectionListFragm
 			// Type 2 routes to showUser and type 3 to showExhibitor; clicks on any other type do
 			// nothing.
 			switch (item.getTypeId()) {
-			    case 2:
+			    case GalvotorDatabase.TYPE_USER:
 				getRouter().showUser(item.getId());
 				break;
-			    case 3:
+			    case GalvotorDatabase.TYPE_EXHIBITOR:
 				// Extra data must parse as an int, or the click throws NumberFormatException.
 				int sponsor = Integer.parseInt(item.getExtraData());
 				getRouter().showExhibitor(item.getId(), sponsor);

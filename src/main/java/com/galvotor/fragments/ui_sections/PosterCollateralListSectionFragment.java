@@ -1,5 +1,7 @@
 package com.galvotor.fragments.ui_sections;
 
+import com.galvotor.db.GalvotorDatabase;
+
 public class PosterCollateralListSectionFragment extends CollateralListSectionFragment {
 
     @Override
@@ -9,6 +11,6 @@ public class PosterCollateralListSectionFragment extends CollateralListSectionFr
 
     @Override
     public int getOwnerTypeId() {
-        return 7;
+        return GalvotorDatabase.TYPE_POSTER;
     }
 }

@@ -1,5 +1,7 @@
 package com.galvotor.fragments.ui_sections;
 
+import com.galvotor.db.GalvotorDatabase;
+
 public class UserCollateralListSectionFragment extends CollateralListSectionFragment {
 
     @Override
@@ -9,6 +11,6 @@ public class UserCollateralListSectionFragment extends CollateralListSectionFrag
 
     @Override
     public int getOwnerTypeId() {
-        return 2;
+        return GalvotorDatabase.TYPE_USER;
     }
 }
