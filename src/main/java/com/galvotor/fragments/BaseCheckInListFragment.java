@@ -126,11 +126,9 @@ public abstract class BaseCheckInListFragment extends BaseListFragment {
 	
 	@Override
 	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-		CursorLoader loader = new CursorLoader(getActivity(), buildUri(),
+		return new CursorLoader(getActivity(), buildUri(),
 				ConferenceProvider.CHECK_INS_PROJECTION, null, null,
 				"check_ins.updated_on" + " DESC");
-		
-		return loader;
 	}
 	
 	public void showChatterEntryActivity() {

@@ -68,14 +68,12 @@ public class RecommendedUserSwipeFragment extends UserSectionFragment {
             uri = UriUtils.appendParameters(uri, params);
             uri = getConfig().buildUri(uri);
 
-            CursorLoader cursorLoader = new CursorLoader(getConfig().getContext(),
+            return new CursorLoader(getConfig().getContext(),
                     uri,
                     Recommendation.PROJECTION,
                     null,
                     null,
                     null);
-
-            return cursorLoader;
         }
 
         @Override

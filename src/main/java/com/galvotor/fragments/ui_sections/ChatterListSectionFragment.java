@@ -71,15 +71,13 @@ public class ChatterListSectionFragment extends BaseListSectionFragment {
         // below are null.
         selection += (selectionArgs + ")");
 
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 uri,
                 ConferenceProvider.CHECK_INS_PROJECTION,
                 selection,
                 null,
                 "check_ins.updated_on DESC");
-
-        return cursorLoader;
     }
 
     @Override

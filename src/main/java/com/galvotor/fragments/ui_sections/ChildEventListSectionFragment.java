@@ -33,15 +33,13 @@ public class ChildEventListSectionFragment extends BaseListSectionFragment {
         // The first entry of Event.SORT_OPTIONS is the default order.
         String sortBy = Event.SORT_OPTIONS.get(0);
 
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 uri,
                 ConferenceProvider.SESSIONS_PROJECTION,
                 null,
                 null,
                 sortBy);
-
-        return cursorLoader;
     }
 
     @Override

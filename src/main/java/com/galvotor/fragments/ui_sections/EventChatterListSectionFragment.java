@@ -65,15 +65,13 @@ public class EventChatterListSectionFragment extends ChatterListSectionFragment 
         // Mode ids are part of the selection text, so selection args stay null.
         selection += (selectionArgs + ")");
 
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 uri,
                 ConferenceProvider.CHECK_INS_PROJECTION,
                 selection,
                 null,
                 "check_ins.updated_on DESC");
-
-        return cursorLoader;
     }
 
     public EventSectionFragment getEventSectionFragment() {

@@ -33,15 +33,13 @@ public class EventDescriptionSectionFragment extends ItemDescriptionSectionFragm
                 ConferenceProvider.SESSIONS_URI, getEventId());
         uri = getConfig().buildUri(uri);
 
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 context,
                 uri,
                 ConferenceProvider.SESSION_PROJECTION,
                 null,
                 null,
                 null);
-
-        return cursorLoader;
     }
 
     @Override

@@ -36,14 +36,13 @@ public class EventPosterListSectionFragment extends BaseListSectionFragment {
         // sections.
         uri = getConfig().buildUri(uri);
 
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 uri,
                 projection,
                 null,
                 null,
                 sortBy);
-        return cursorLoader;
     }
 
     @Override

@@ -84,9 +84,7 @@ public class ExhibitorEmployeeListSectionFragment extends BaseListSectionFragmen
         // shows.
         uri = UriUtils.appendParameter( uri, "limit", Integer.toString( getSection().getCount() ) );
 
-        CursorLoader cursorLoader = new CursorLoader( getActivity(), uri, projection, null, null, sortBy );
-
-        return cursorLoader;
+        return new CursorLoader( getActivity(), uri, projection, null, null, sortBy );
 
     }
 

@@ -45,9 +45,7 @@ public class ExhibitorListSectionFragment extends BaseListSectionFragment {
         uri = getConfig().buildUri( uri );
         uri = UriUtils.appendParameter( uri, "limit", Integer.toString( getSection().getCount() ) );
 
-        CursorLoader cursorLoader = new CursorLoader( getActivity(), uri, ConferenceProvider.EXHIBITORS_PROJECTION, null, null, sortBy );
-
-        return cursorLoader;
+        return new CursorLoader( getActivity(), uri, ConferenceProvider.EXHIBITORS_PROJECTION, null, null, sortBy );
 
     }
 

@@ -50,8 +50,7 @@ public class ExhibitorWebLinkListSectionFragment extends WebLinkListSectionFragm
             "rss"
         };
 
-        CursorLoader cursorLoader = new CursorLoader( context, uri, projection, null, null, null );
-        return cursorLoader;
+        return new CursorLoader( context, uri, projection, null, null, null );
 
     }
 

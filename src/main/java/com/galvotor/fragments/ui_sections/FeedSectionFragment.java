@@ -97,9 +97,7 @@ public class FeedSectionFragment extends BaseListSectionFragment {
         uri = getConfig().buildUri( uri );
         uri = UriUtils.appendParameter( uri, "limit", Integer.toString( getSection().getCount() ) );
 
-        CursorLoader cursorLoader = new CursorLoader( getActivity(), uri, ConferenceProvider.BASE_FEED_ENTRIES_PROJECTION, null, null, sortBy );
-
-        return cursorLoader;
+        return new CursorLoader( getActivity(), uri, ConferenceProvider.BASE_FEED_ENTRIES_PROJECTION, null, null, sortBy );
 
     }
 

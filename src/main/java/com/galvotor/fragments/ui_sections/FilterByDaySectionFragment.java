@@ -92,9 +92,7 @@ public class FilterByDaySectionFragment extends FilterSectionFragment implements
 
         // Set up the loader
         Context context = getApplicationContext();
-        CursorLoader cursorLoader = new CursorLoader( context, GalvotorProvider.CONFERENCE_DAYS_URI, GalvotorProvider.CONFERENCE_DAYS_PROJECTION, selection, selectionArgs, null );
-
-        return cursorLoader;
+        return new CursorLoader( context, GalvotorProvider.CONFERENCE_DAYS_URI, GalvotorProvider.CONFERENCE_DAYS_PROJECTION, selection, selectionArgs, null );
     }
 
     @Override

@@ -117,9 +117,7 @@ public class FilterByGroupSectionFragment extends FilterSectionFragment implemen
         // Compares the upper-cased names, so "alpha" and "Beta" sort as A before B.
         String sortBy = "UPPER( groups.name) ASC";
 
-        CursorLoader cursorLoader = new CursorLoader( getActivity(), uri, ConferenceProvider.BASE_GROUPS_PROJECTION, null, null, sortBy );
-
-        return cursorLoader;
+        return new CursorLoader( getActivity(), uri, ConferenceProvider.BASE_GROUPS_PROJECTION, null, null, sortBy );
 
     }
 

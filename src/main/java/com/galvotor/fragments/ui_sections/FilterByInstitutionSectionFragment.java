@@ -85,10 +85,7 @@ public class FilterByInstitutionSectionFragment extends FilterSectionFragment
         String sortBy = "UPPER( posters.institution) ASC";
         String[] projection = { "institution" };
 
-        final CursorLoader cursorLoader =
-                new CursorLoader(getActivity(), uri, projection, null, null, sortBy);
-
-        return cursorLoader;
+        return new CursorLoader(getActivity(), uri, projection, null, null, sortBy);
     }
 
     @Override public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {

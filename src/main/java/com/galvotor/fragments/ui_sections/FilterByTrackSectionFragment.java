@@ -91,9 +91,7 @@ public class FilterByTrackSectionFragment extends FilterSectionFragment
         // UPPER makes the name order case-insensitive.
         String sortBy = "UPPER( name) ASC";
 
-        CursorLoader cursorLoader = new CursorLoader(getActivity(), uri, ConferenceProvider.BASE_TRACKS_PROJECTION, null, null, sortBy);
-
-        return cursorLoader;
+        return new CursorLoader(getActivity(), uri, ConferenceProvider.BASE_TRACKS_PROJECTION, null, null, sortBy);
     }
 
     @Override public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {

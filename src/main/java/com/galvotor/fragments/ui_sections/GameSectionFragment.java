@@ -52,9 +52,7 @@ public class GameSectionFragment extends InnerSectionListFragment
         String selection = "leaderboard.user_id = ?";
         String selectionArgs[] = new String[]{getConfig().getUserId().toString()};
 
-        final CursorLoader cursorLoader =
-                new CursorLoader(getActivity(), uri, ConferenceProvider.LEADERBOARD_LIST_PROJECTION, selection, selectionArgs, sortBy);
-        return cursorLoader;
+        return new CursorLoader(getActivity(), uri, ConferenceProvider.LEADERBOARD_LIST_PROJECTION, selection, selectionArgs, sortBy);
     }
 
     @Override public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {

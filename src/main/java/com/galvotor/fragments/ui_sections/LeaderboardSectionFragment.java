@@ -87,9 +87,7 @@ public class LeaderboardSectionFragment extends BaseListSectionFragment {
         String selection = null;
         String[] selectionArgs = null;
 
-        final CursorLoader cursorLoader =
-                new CursorLoader(getActivity(), uri, ConferenceProvider.LEADERBOARD_LIST_PROJECTION, selection, selectionArgs, sortBy);
-        return cursorLoader;
+        return new CursorLoader(getActivity(), uri, ConferenceProvider.LEADERBOARD_LIST_PROJECTION, selection, selectionArgs, sortBy);
     }
 
     @Override public void setupSectionContent(Cursor cursor) {

@@ -61,8 +61,7 @@ public class MeetingBasicInfoSectionFragment extends UiSectionFragment implement
 	String selection = "events._id = ?";
 	String[] selectionArgs = new String[]{Long.toString(getMeetingId())};
 	Uri uri = getConfig().buildUri(ConferenceProvider.MEETINGS_URI);
-	CursorLoader cursorLoader = new CursorLoader(context, uri, ConferenceProvider.MEETING_PROJECTION, selection, selectionArgs, null);
-	return cursorLoader;
+	return new CursorLoader(context, uri, ConferenceProvider.MEETING_PROJECTION, selection, selectionArgs, null);
     }
 
     @Override

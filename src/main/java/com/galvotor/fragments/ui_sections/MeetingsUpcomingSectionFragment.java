@@ -30,8 +30,7 @@ public class MeetingsUpcomingSectionFragment extends BaseListSectionFragment {
 
 	// The first entry of Event.SORT_OPTIONS is used as the default order.
 	final String sortBy = Event.SORT_OPTIONS.get(0);
-	CursorLoader cursorLoader = new CursorLoader(getActivity(), uri, ConferenceProvider.SESSIONS_PROJECTION, null, null, sortBy);
-	return cursorLoader;
+	return new CursorLoader(getActivity(), uri, ConferenceProvider.SESSIONS_PROJECTION, null, null, sortBy);
     }
 
     @Override

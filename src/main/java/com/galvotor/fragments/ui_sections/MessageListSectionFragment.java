@@ -29,9 +29,8 @@ public class MessageListSectionFragment extends BaseListSectionFragment {
 	uri = UriUtils.appendParameter(uri, "limit", Integer.toString(getSection().getCount()));
 
 	// Newest updates come first, so the limit keeps the most recent messages.
-	CursorLoader cursorLoader = new CursorLoader(getActivity(), uri, ConferenceProvider.MESSAGES_PROJECTION, null,
+	return new CursorLoader(getActivity(), uri, ConferenceProvider.MESSAGES_PROJECTION, null,
 		null, "messages.updated_on DESC");
-	return cursorLoader;
     }
 
     @Override

@@ -84,8 +84,7 @@ public class NoteListSectionFragment extends BaseListSectionFragment {
 	uri = UriUtils.appendParameter(uri, "about_id", String.valueOf(getParentId()));
 	uri = UriUtils.appendParameter(uri, "about_type_id", String.valueOf(getParentTypeId()));
 	uri = UriUtils.appendParameter(uri, "limit", String.valueOf(getSection().getCount()));
-	CursorLoader cursorLoader = new CursorLoader(getActivity(), uri, ConferenceProvider.NOTES_PROJECTION, null, null, sortBy);
-	return cursorLoader;
+	return new CursorLoader(getActivity(), uri, ConferenceProvider.NOTES_PROJECTION, null, null, sortBy);
     }
 
     public ParentSectionFragment getParentSectionFragment() {

@@ -61,8 +61,7 @@ public class PosterBasicInfoSectionFragment extends UiSectionFragment implements
 	    Uri uri = ContentUris.withAppendedId(ConferenceProvider.POSTERS_URI, getPosterId());
 	    uri = getConfig().buildUri(uri);
 	    String[] projection = ConferenceProvider.POSTERS_PROJECTION;
-	    CursorLoader cursorLoader = new CursorLoader(context, uri, projection, null, null, null);
-	    return cursorLoader;
+	    return new CursorLoader(context, uri, projection, null, null, null);
     }
 
     @Override

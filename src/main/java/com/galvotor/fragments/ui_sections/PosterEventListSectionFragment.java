@@ -32,8 +32,7 @@ public class PosterEventListSectionFragment extends BaseListSectionFragment {
 
 	// The first entry of Event.SORT_OPTIONS is used as the default order.
 	final String sortBy = Event.SORT_OPTIONS.get(0);
-	CursorLoader cursorLoader = new CursorLoader(getActivity(), uri, ConferenceProvider.SESSIONS_PROJECTION, null, null, sortBy);
-	return cursorLoader;
+	return new CursorLoader(getActivity(), uri, ConferenceProvider.SESSIONS_PROJECTION, null, null, sortBy);
     }
 
     @Override

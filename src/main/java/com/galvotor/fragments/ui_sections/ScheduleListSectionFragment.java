@@ -30,15 +30,13 @@ public class ScheduleListSectionFragment extends BaseListSectionFragment {
         // The first entry of Event.SORT_OPTIONS sets the row order.
         String sortBy = Event.SORT_OPTIONS.get(0);
 
-        CursorLoader loader = new CursorLoader(
+        return new CursorLoader(
             getActivity(),
             uri,
             ConferenceProvider.SESSIONS_PROJECTION,
             null,
             null,
             sortBy);
-
-        return loader;
     }
 
     @Override

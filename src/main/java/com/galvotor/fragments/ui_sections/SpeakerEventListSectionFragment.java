@@ -30,15 +30,13 @@ public class SpeakerEventListSectionFragment extends BaseListSectionFragment {
         uri = UriUtils.appendParameter(uri, "limit", Integer.toString(getSection().getCount()));
         String sortBy = Event.SORT_OPTIONS.get(0);
 
-        CursorLoader loader = new CursorLoader(
+        return new CursorLoader(
             getActivity(),
             uri,
             ConferenceProvider.SESSIONS_PROJECTION,
             null,
             null,
             sortBy);
-
-        return loader;
     }
 
     @Override

@@ -33,15 +33,13 @@ public class SponsorListSectionFragment extends BaseListSectionFragment {
         uri = getConfig().buildUri(uri);
         uri = UriUtils.appendParameter(uri, "limit", Integer.toString(getSection().getCount()));
 
-        CursorLoader loader = new CursorLoader(
+        return new CursorLoader(
             getActivity(),
             uri,
             ConferenceProvider.EXHIBITORS_PROJECTION,
             null,
             null,
             sortBy);
-
-        return loader;
     }
 
     @Override

@@ -79,15 +79,13 @@ public class UserBasicInfoSectionFragment extends UiSectionFragment
             uri = uri.buildUpon().appendQueryParameter("exhibitor_id", Long.toString(exhibitorId)).build();
         }
 
-        CursorLoader loader = new CursorLoader(
+        return new CursorLoader(
             context,
             uri,
             projection,
             null,
             null,
             null);
-
-        return loader;
     }
 
     @Override

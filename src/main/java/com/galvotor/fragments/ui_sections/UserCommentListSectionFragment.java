@@ -94,15 +94,13 @@ public class UserCommentListSectionFragment extends BaseListSectionFragment {
         // Caps the rows to the section's configured count.
         uri = UriUtils.appendParameter(uri, "limit", String.valueOf(getSection().getCount()));
 
-        CursorLoader loader = new CursorLoader(
+        return new CursorLoader(
             getActivity(),
             uri,
             ConferenceProvider.COMMENTS_PROJECTION,
             null,
             null,
             sortBy);
-
-        return loader;
     }
 
     @Override

@@ -61,15 +61,13 @@ public class UserContactInfoSectionFragment extends UiSectionFragment
 
         uri = getConfig().buildUri(uri);
 
-        CursorLoader loader = new CursorLoader(
+        return new CursorLoader(
             context,
             uri,
             ConferenceProvider.LEAD_PROJECTION,
             null,
             null,
             null);
-
-        return loader;
     }
 
     @Override

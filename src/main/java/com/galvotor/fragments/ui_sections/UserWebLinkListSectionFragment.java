@@ -43,8 +43,7 @@ public class UserWebLinkListSectionFragment extends WebLinkListSectionFragment i
             "rss"
         };
 
-        CursorLoader cursorLoader = new CursorLoader(context, uri, projection, null, null, null);
-        return cursorLoader;
+        return new CursorLoader(context, uri, projection, null, null, null);
     }
 
     @Override
