@@ -118,9 +118,7 @@ public class LeadEditorActivity extends BaseActivity {
         mAddByEmailTask = null;
         hideDialog(TAG_SUBMIT_PROGRESS_DIALOG);
 
-        String message;
-
-        message = "Couldn't find user with email " + email + ". Please try adding manually.";
+        String message = "Couldn't find user with email " + email + ". Please try adding manually.";
 
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 

@@ -56,7 +56,6 @@ public class MainActivity extends BaseActivity implements AppInitTask.Callbacks 
         // fragment instead of adding a second one.
         FragmentManager fm = getSupportFragmentManager();
         fragment = (MainFragment)fm.findFragmentByTag(TAG_MAIN_FRAGMENT);
-        fragment = (MainFragment)fm.findFragmentByTag(TAG_MAIN_FRAGMENT);
         if (fragment == null) {
             fragment = new MainFragment();
             fm.beginTransaction().add(fragment, TAG_MAIN_FRAGMENT).commit();

@@ -131,7 +131,7 @@ public class EventActionsDialogFragment extends ActionsDialogFragment {
             EventRemoveFromScheduleAction.createInBackground(activity.getConfig(), id);
         } else if( action.equals("EVENT_ADD_TO_SCHEDULE") ) {
             Toast.makeText(activity, eventName + " - " + item + " " + successfulMsg, Toast.LENGTH_LONG).show();
-            EventAddToScheduleAction.createInBackground(activity.getConfig(), Long.valueOf(id));
+            EventAddToScheduleAction.createInBackground(activity.getConfig(), id);
         } else if( action.equals("CHECK_IN") ) {
             Toast.makeText(activity, eventName + " - " + item + " " + successfulMsg, Toast.LENGTH_LONG).show();
             CheckInAction.createInBackground(activity.getConfig(), id, GalvotorDatabase.TYPE_EVENT);

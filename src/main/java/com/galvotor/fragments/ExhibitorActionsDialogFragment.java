@@ -133,7 +133,7 @@ public class ExhibitorActionsDialogFragment extends ActionsDialogFragment {
             // The success toast appears before the background action has run, whatever its
             // outcome.
             Toast.makeText(activity, mExhibitor.getName() + " - " + item + " " + successfulMsg, Toast.LENGTH_LONG).show();
-            ExhibitorFollowAction.createInBackground(activity.getConfig(), Long.valueOf(mExhibitor.getId()));
+            ExhibitorFollowAction.createInBackground(activity.getConfig(), mExhibitor.getId());
         } else if( action.equals("EXHIBITOR_UNFOLLOW") ) {
             Toast.makeText(activity, mExhibitor.getName() + " - " + item + " " + successfulMsg, Toast.LENGTH_LONG).show();
             ExhibitorUnfollowAction.createInBackground(activity.getConfig(), mExhibitor.getId());

@@ -68,7 +68,6 @@ public class MeetingBasicInfoSectionFragment extends UiSectionFragment implement
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 	// Move to first event
 	cursor.moveToFirst();
-	cursor.moveToFirst();
 	while (!cursor.isAfterLast()) {
 	    // Every row binds into the same event_item view, so after the loop it shows the last row.
 	    mBinder.bindListItem(getRootView().findViewById(R.id.event_item), getActivity(), cursor);
