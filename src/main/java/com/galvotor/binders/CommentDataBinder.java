@@ -35,10 +35,9 @@ public class CommentDataBinder {
         viewHolder.subject.setText(comment.getSubject());
         viewHolder.summary.setText(comment.getStrippedContent());
         viewHolder.metaData.setText(comment.getMetaData());
-        // 0 is View.VISIBLE and 8 is View.GONE. The early return keeps a visible expander from
-        // being hidden again.
+        // The early return keeps a visible expander from being hidden again.
         if (this.mCurrentUserId == comment.getAuthorId()) {
-            expander.setVisibility(0);
+            expander.setVisibility(View.VISIBLE);
             expander.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // Requires the view to have been inflated with a BaseActivity context, or the
@@ -49,7 +48,7 @@ public class CommentDataBinder {
             });
             return;
         }
-        expander.setVisibility(8);
+        expander.setVisibility(View.GONE);
     }
 
     /**
@@ -58,11 +57,11 @@ public class CommentDataBinder {
     public void bindItem(View v, Context context, Cursor cursor) {
         Comment comment = new Comment();
         comment.initFromCursor(cursor);
-        TextView mSubject = (TextView) v.findViewById(R.id.comment_subject);
-        TextView mSummary = (TextView) v.findViewById(R.id.comment_content);
-        TextView mMetaData = (TextView) v.findViewById(R.id.comment_meta_data);
-        mSubject.setText(comment.getSubject());
-        mSummary.setText(comment.getStrippedContent());
-        mMetaData.setText(comment.getMetaData());
+        TextView subject = (TextView) v.findViewById(R.id.comment_subject);
+        TextView summary = (TextView) v.findViewById(R.id.comment_content);
+        TextView metaData = (TextView) v.findViewById(R.id.comment_meta_data);
+        subject.setText(comment.getSubject());
+        summary.setText(comment.getStrippedContent());
+        metaData.setText(comment.getMetaData());
     }
 }

@@ -9,6 +9,7 @@ import android.support.v4.app.DialogFragment;
 import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
 import com.galvotor.config.Config;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.interfaces.AboutTypeOptionsHandler;
 
 import java.util.ArrayList;
@@ -31,11 +32,11 @@ public class AboutTypeOptionsDialogFragment extends DialogFragment {
         ABOUT_TYPE_IDS = new ArrayList<Integer>();
 
         ABOUT_TYPE_IDS.add(0);
-        ABOUT_TYPE_IDS.add(2);
-        ABOUT_TYPE_IDS.add(4);
-        ABOUT_TYPE_IDS.add(3);
-        ABOUT_TYPE_IDS.add(7);
-        ABOUT_TYPE_IDS.add(6);
+        ABOUT_TYPE_IDS.add(GalvotorDatabase.TYPE_USER);
+        ABOUT_TYPE_IDS.add(GalvotorDatabase.TYPE_EVENT);
+        ABOUT_TYPE_IDS.add(GalvotorDatabase.TYPE_EXHIBITOR);
+        ABOUT_TYPE_IDS.add(GalvotorDatabase.TYPE_POSTER);
+        ABOUT_TYPE_IDS.add(GalvotorDatabase.TYPE_MEETING);
     }
 
     public static AboutTypeOptionsDialogFragment newInstance(Integer checkedId) {
@@ -62,7 +63,7 @@ public class AboutTypeOptionsDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        int checkedId = getArguments().getInt(CHECKED_ITEM, 0);
+        int checkedItem = getArguments().getInt(CHECKED_ITEM, 0);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getConfig().t(R.string.actions_filter_by));
@@ -74,7 +75,7 @@ public class AboutTypeOptionsDialogFragment extends DialogFragment {
             items[idx] = getConfig().t(ITEMS[idx]);
         }
 
-        builder.setSingleChoiceItems(items, checkedId, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(items, checkedItem, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 // The listener is only a field and is not in the arguments, so it is lost when the

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.models.actions.CheckInAction;
 import com.galvotor.models.actions.EventAddToScheduleAction;
 import com.galvotor.models.actions.EventRemoveFromScheduleAction;
@@ -70,10 +71,10 @@ public class EventActionsDialogFragment extends ActionsDialogFragment {
             ArrayList<String> itemList = new ArrayList<String>();
             ArrayList<String> actionList = new ArrayList<String>();
 
-            int is_my_event = getArguments().getInt(IS_MY_EVENT);
+            int isMyEvent = getArguments().getInt(IS_MY_EVENT);
             // Only one of add and remove is offered: remove when the flag is 1, add for any other
             // value.
-            if( is_my_event == 1 ) {
+            if( isMyEvent == 1 ) {
                 if( isEnabled("EVENT_REMOVE_FROM_SCHEDULE") ) {
                     itemList.add(t("actions.event.attend_no", R.string.remove_from_schedule));
                     actionList.add("EVENT_REMOVE_FROM_SCHEDULE");
@@ -130,12 +131,12 @@ public class EventActionsDialogFragment extends ActionsDialogFragment {
             EventRemoveFromScheduleAction.createInBackground(activity.getConfig(), id);
         } else if( action.equals("EVENT_ADD_TO_SCHEDULE") ) {
             Toast.makeText(activity, eventName + " - " + item + " " + successfulMsg, Toast.LENGTH_LONG).show();
-            EventAddToScheduleAction.createInBackground(activity.getConfig(), Long.valueOf(id));
+            EventAddToScheduleAction.createInBackground(activity.getConfig(), id);
         } else if( action.equals("CHECK_IN") ) {
             Toast.makeText(activity, eventName + " - " + item + " " + successfulMsg, Toast.LENGTH_LONG).show();
-            CheckInAction.createInBackground(activity.getConfig(), id, 4);
+            CheckInAction.createInBackground(activity.getConfig(), id, GalvotorDatabase.TYPE_EVENT);
         } else if( action.equals("NOTE_CREATE") ) {
-            getRouter().showNoteCreator(id, 4, eventName);
+            getRouter().showNoteCreator(id, GalvotorDatabase.TYPE_EVENT, eventName);
         }
         // Runs for every choice, including the placeholder.
         dialog.cancel();

@@ -14,6 +14,7 @@ import com.galvotor.R;
 import com.galvotor.activities.BaseActivity;
 import com.galvotor.activities.MeetingEditorActivity;
 import com.galvotor.activities.MessageComposeActivity;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.models.Exhibitor;
 import com.galvotor.models.actions.ExhibitorFollowAction;
 import com.galvotor.models.actions.ExhibitorUnfollowAction;
@@ -53,10 +54,10 @@ public class ExhibitorActionsDialogFragment extends ActionsDialogFragment {
             ArrayList<String> itemList = new ArrayList<String>();
             ArrayList<String> actionList = new ArrayList<String>();
 
-            boolean is_my_exhibitor = mExhibitor.getIsMyExhibitor() == 1 ? true : false;
+            boolean isMyExhibitor = mExhibitor.getIsMyExhibitor() == 1;
             // Only one of follow and unfollow is offered: unfollow when the flag is 1, follow for
             // any other value.
-            if( is_my_exhibitor ) {
+            if( isMyExhibitor ) {
                 if( isEnabled("EXHIBITOR_UNFOLLOW") ) {
                     itemList.add(t("actions.exhibitor.unfollow", R.string.unfollow));
                     actionList.add("EXHIBITOR_UNFOLLOW");
@@ -132,7 +133,7 @@ public class ExhibitorActionsDialogFragment extends ActionsDialogFragment {
             // The success toast appears before the background action has run, whatever its
             // outcome.
             Toast.makeText(activity, mExhibitor.getName() + " - " + item + " " + successfulMsg, Toast.LENGTH_LONG).show();
-            ExhibitorFollowAction.createInBackground(activity.getConfig(), Long.valueOf(mExhibitor.getId()));
+            ExhibitorFollowAction.createInBackground(activity.getConfig(), mExhibitor.getId());
         } else if( action.equals("EXHIBITOR_UNFOLLOW") ) {
             Toast.makeText(activity, mExhibitor.getName() + " - " + item + " " + successfulMsg, Toast.LENGTH_LONG).show();
             ExhibitorUnfollowAction.createInBackground(activity.getConfig(), mExhibitor.getId());
@@ -141,17 +142,17 @@ public class ExhibitorActionsDialogFragment extends ActionsDialogFragment {
             // the one passed to showNoteCreator below.
             Intent intent = new Intent(activity, MessageComposeActivity.class);
             intent.putExtra("to_id", mExhibitor.getId());
-            intent.putExtra("to_type_id", 3);
+            intent.putExtra("to_type_id", GalvotorDatabase.TYPE_EXHIBITOR);
             intent.putExtra("to_text", mExhibitor.getName());
             activity.startActivity(intent);
         } else if( action.equals("EXHIBITOR_MEETING") ) {
             Intent intent = new Intent(activity, MeetingEditorActivity.class);
             intent.putExtra("invitee_id", mExhibitor.getId());
-            intent.putExtra("invitee_type_id", 3);
+            intent.putExtra("invitee_type_id", GalvotorDatabase.TYPE_EXHIBITOR);
             intent.putExtra("invitee_name", mExhibitor.getName());
             activity.startActivity(intent);
         } else if( action.equals("NOTE_CREATE") ) {
-            getRouter().showNoteCreator(mExhibitor.getId(), 3, mExhibitor.getName());
+            getRouter().showNoteCreator(mExhibitor.getId(), GalvotorDatabase.TYPE_EXHIBITOR, mExhibitor.getName());
         }
 
         // Runs for every choice, including the placeholder.

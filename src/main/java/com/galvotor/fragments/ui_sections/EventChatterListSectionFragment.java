@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.galvotor.api.utils.StringUtils;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.models.CheckIn;
 import com.galvotor.util.UriUtils;
 
@@ -30,7 +31,7 @@ public class EventChatterListSectionFragment extends ChatterListSectionFragment 
         uri = UriUtils.appendParameter(uri, "location_id",
                 getEventId().toString());
         uri = UriUtils.appendParameter(uri, "location_type_id",
-                String.valueOf(4));
+                String.valueOf(GalvotorDatabase.TYPE_EVENT));
 
         String selection = "check_ins.mode_id IN (";
         // All three modes are listed unless parameters flag a subset with the exact value "true".
@@ -64,15 +65,13 @@ public class EventChatterListSectionFragment extends ChatterListSectionFragment 
         // Mode ids are part of the selection text, so selection args stay null.
         selection += (selectionArgs + ")");
 
-        CursorLoader cursorLoader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 uri,
                 ConferenceProvider.CHECK_INS_PROJECTION,
                 selection,
                 null,
                 "check_ins.updated_on DESC");
-
-        return cursorLoader;
     }
 
     public EventSectionFragment getEventSectionFragment() {

@@ -91,9 +91,7 @@ public class FilterByTrackSectionFragment extends FilterSectionFragment
         // UPPER makes the name order case-insensitive.
         String sortBy = "UPPER( name) ASC";
 
-        CursorLoader cursorLoader = new CursorLoader(getActivity(), uri, ConferenceProvider.BASE_TRACKS_PROJECTION, null, null, sortBy);
-
-        return cursorLoader;
+        return new CursorLoader(getActivity(), uri, ConferenceProvider.BASE_TRACKS_PROJECTION, null, null, sortBy);
     }
 
     @Override public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
@@ -122,8 +120,8 @@ public class FilterByTrackSectionFragment extends FilterSectionFragment
         mAdapter.notifyDataSetChanged();
     }
 
-    @Override public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        Track track = (Track) adapterView.getItemAtPosition(i);
+    @Override public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        Track track = (Track) adapterView.getItemAtPosition(position);
         // Both id and name are kept so the parent can use either without reloading.
         TrackSelection trackSelection = new TrackSelection(track.getId(), track.getName());
         getEventFilterSectionFragment().setTrackSelection(trackSelection);

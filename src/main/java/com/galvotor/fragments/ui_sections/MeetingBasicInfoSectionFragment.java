@@ -45,8 +45,8 @@ public class MeetingBasicInfoSectionFragment extends UiSectionFragment implement
 	LinearLayout sectionContentLayout = getSectionContentLayout();
 	sectionContentLayout.removeAllViews();
 
-	final View userItemView = inflater.inflate(R.layout.section_event_item, sectionContentLayout, false);
-	sectionContentLayout.addView(userItemView);
+	final View eventItemView = inflater.inflate(R.layout.section_event_item, sectionContentLayout, false);
+	sectionContentLayout.addView(eventItemView);
 
 	mBinder = new EventDataBinder(getApplicationContext());
 
@@ -61,14 +61,12 @@ public class MeetingBasicInfoSectionFragment extends UiSectionFragment implement
 	String selection = "events._id = ?";
 	String[] selectionArgs = new String[]{Long.toString(getMeetingId())};
 	Uri uri = getConfig().buildUri(ConferenceProvider.MEETINGS_URI);
-	CursorLoader cursorLoader = new CursorLoader(context, uri, ConferenceProvider.MEETING_PROJECTION, selection, selectionArgs, null);
-	return cursorLoader;
+	return new CursorLoader(context, uri, ConferenceProvider.MEETING_PROJECTION, selection, selectionArgs, null);
     }
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 	// Move to first event
-	cursor.moveToFirst();
 	cursor.moveToFirst();
 	while (!cursor.isAfterLast()) {
 	    // Every row binds into the same event_item view, so after the loop it shows the last row.

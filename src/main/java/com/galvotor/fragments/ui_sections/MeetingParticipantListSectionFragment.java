@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.galvotor.R;
 import com.galvotor.adapters.EventParticipantListSectionAdapter;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.loaders.EventParticipantListLoader;
 import com.galvotor.models.EventParticipant;
 
@@ -58,15 +59,15 @@ public class MeetingParticipantListSectionFragment extends InnerSectionListFragm
 	    for (int i = 0; i < data.size(); i++) {
 		// When isNewGroup is true, a new inner section titled with this participant's state
 		// starts; otherwise the item joins the current section after a divider.
-		boolean continueSection = adapter.isNewGroup(i);
-		if (!continueSection) {
+		boolean newGroup = adapter.isNewGroup(i);
+		if (!newGroup) {
 		    addInnerSectionDivider();
 		} else {
 		    addInnerSection();
 		    hideInnerSectionFooter();
 		    hideInnerSectionLogo();
-		    final String type = data.get(i).getState();
-		    setInnerSectionTitle(type);
+		    final String state = data.get(i).getState();
+		    setInnerSectionTitle(state);
 		}
 
 		final View meetingItemView = inflater.inflate(R.layout.list_item_section_meeting,
@@ -85,13 +86,13 @@ public class MeetingParticipantListSectionFragment extends InnerSectionListFragm
 			// Type 2 routes to showUser and type 3 to showExhibitor; clicks on any other type do
 			// nothing.
 			switch (item.getTypeId()) {
-			    case 2:
+			    case GalvotorDatabase.TYPE_USER:
 				getRouter().showUser(item.getId());
 				break;
-			    case 3:
+			    case GalvotorDatabase.TYPE_EXHIBITOR:
 				// Extra data must parse as an int, or the click throws NumberFormatException.
-				int exhibitorId = Integer.parseInt(item.getExtraData());
-				getRouter().showExhibitor(item.getId(), exhibitorId);
+				int sponsor = Integer.parseInt(item.getExtraData());
+				getRouter().showExhibitor(item.getId(), sponsor);
 				break;
 			    default:
 				break;

@@ -37,8 +37,8 @@ public class PosterBasicInfoSectionFragment extends UiSectionFragment implements
 	LinearLayout sectionContentLayout = getSectionContentLayout();
 	sectionContentLayout.removeAllViews();
 
-	final View userItemView = inflater.inflate(R.layout.section_poster_item, sectionContentLayout, false);
-	sectionContentLayout.addView(userItemView);
+	final View posterItemView = inflater.inflate(R.layout.section_poster_item, sectionContentLayout, false);
+	sectionContentLayout.addView(posterItemView);
 
 	mBinder = new PosterDataBinder(getApplicationContext());
 
@@ -61,8 +61,7 @@ public class PosterBasicInfoSectionFragment extends UiSectionFragment implements
 	    Uri uri = ContentUris.withAppendedId(ConferenceProvider.POSTERS_URI, getPosterId());
 	    uri = getConfig().buildUri(uri);
 	    String[] projection = ConferenceProvider.POSTERS_PROJECTION;
-	    CursorLoader cursorLoader = new CursorLoader(context, uri, projection, null, null, null);
-	    return cursorLoader;
+	    return new CursorLoader(context, uri, projection, null, null, null);
     }
 
     @Override
