@@ -495,10 +495,10 @@ public class Event extends BaseEvent {
         eventTime = ZSyncResult.getLastUpdatedRecordTime( config, SyncEventsJob.class );
 
         if ( DateUtils.compare( conferenceTime, eventTime ) == 1 ) {
-            // Each pass runs a job with the next photoSize from 1 to 5 and the same eventTime. The
+            // Each pass runs a job with the next page from 1 to 5 and the same eventTime. The
             // loop stops at the first pass that downloads nothing, so at most five jobs run.
-            for ( int photoSize = 1; photoSize <= 5; ++photoSize ) {
-                eventJob = new SyncEventsJob( config, photoSize, eventTime );
+            for ( int page = 1; page <= 5; ++page ) {
+                eventJob = new SyncEventsJob( config, page, eventTime );
                 eventJob.execute();
 
                 if ( eventJob.getDownloadCount() <= 0 ) {

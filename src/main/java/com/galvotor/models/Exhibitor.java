@@ -253,10 +253,10 @@ public class Exhibitor extends BaseExhibitor {
         exhibitorTime = ZSyncResult.getLastUpdatedRecordTime( config, SyncExhibitorsJob.class );
 
         if ( DateUtils.compare( conferenceTime, exhibitorTime ) == 1 ) {
-            // Each pass runs a job with the next photoSize from 1 to 5 and the same exhibitorTime.
+            // Each pass runs a job with the next page from 1 to 5 and the same exhibitorTime.
             // The loop stops at the first pass that downloads nothing, so at most five jobs run.
-            for ( int photoSize = 1; photoSize <= 5; ++photoSize ) {
-                exhibitorJob = new SyncExhibitorsJob( config, photoSize, exhibitorTime );
+            for ( int page = 1; page <= 5; ++page ) {
+                exhibitorJob = new SyncExhibitorsJob( config, page, exhibitorTime );
                 exhibitorJob.execute();
 
                 if ( exhibitorJob.getDownloadCount() <= 0 ) {
