@@ -71,7 +71,7 @@ public class MessageHandler extends BaseHandler {
         values.put("from_type_id", GalvotorDatabase.TYPES.get(message.fromType));
         values.put("subject", message.subject);
         values.put("body", message.body);
-        values.put("state_id", Message.getTypeIdFromKey(message.state));
+        values.put("state_id", Message.getStateIdFromKey(message.state));
         values.put("updated_on", message.updatedOn);
 
         return values;

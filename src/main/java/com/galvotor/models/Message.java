@@ -110,7 +110,7 @@ public class Message extends BaseMessage {
 
     /**
      * Ordinals double as state ids (READ 0, UNREAD 1, ARCHIVED 2), so reordering the constants
-     * changes the ids getTypeIdFromKey returns.
+     * changes the ids getStateIdFromKey returns.
      */
     public enum STATES {
         READ, UNREAD, ARCHIVED
@@ -125,7 +125,7 @@ public class Message extends BaseMessage {
      * returns null. A null key throws NullPointerException, since only IllegalArgumentException is
      * caught.
      */
-    public static Integer getTypeIdFromKey(String key) {
+    public static Integer getStateIdFromKey(String key) {
         Integer stateId = null;
         try {
             // Locale.ENGLISH keeps upper-casing independent of the device locale, so keys
