@@ -80,8 +80,8 @@ public class Message extends BaseMessage {
         Cursor cursor = getContentResolver().query(uri, ConferenceProvider.BASE_MESSAGE_TO_EXHIBITORS_PROJECTION, selection, selectionArgs, null);
         if (cursor != null) {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                Long fromId = cursor.getLong(cursor.getColumnIndex("exhibitor_id"));
-                exhibitorIds.add(fromId);
+                Long exhibitorId = cursor.getLong(cursor.getColumnIndex("exhibitor_id"));
+                exhibitorIds.add(exhibitorId);
             }
             cursor.close();
         }
