@@ -9,6 +9,7 @@ import com.galvotor.api.dto.CheckInDTO;
 import com.galvotor.beanhandlers.CheckInHandler;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.jobs.SyncCheckInsFromNetworkJob;
 import com.galvotor.models.gen.BaseCheckIn;
 import com.galvotor.util.DateUtils;
@@ -44,13 +45,13 @@ public class CheckIn extends BaseCheckIn
         // Only location type ids 1, 4 and 5 have a name. Any other id returns null.
         switch (getLocationTypeId())
         {
-            case 1:
+            case GalvotorDatabase.TYPE_CONFERENCE:
                 type = "conference";
                 break;
-            case 4:
+            case GalvotorDatabase.TYPE_EVENT:
                 type = "event";
                 break;
-            case 5:
+            case GalvotorDatabase.TYPE_FEATURE:
                 type = "feature";
         }
 

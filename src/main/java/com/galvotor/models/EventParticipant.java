@@ -187,7 +187,7 @@ public class EventParticipant {
         participant.setName( cursor.getString( cursor.getColumnIndex( "user_full_name" )));
         // Type id 2 is used for user rows and 3 for exhibitor rows. getType maps the id through
         // GalvotorDatabase.getTypeClass.
-        participant.setTypeId( 2 );
+        participant.setTypeId( GalvotorDatabase.TYPE_USER );
 
         col = cursor.getColumnIndex( "info" );
         // The state is set only when the projection includes info. Otherwise it stays null, and
@@ -214,7 +214,7 @@ public class EventParticipant {
         participant.setId( cursor.getLong(cursor.getColumnIndex("exhibitor_id" )));
         participant.setIconUri( cursor.getString( cursor.getColumnIndex( "exhibitor_icon_uri" )));
         participant.setName( cursor.getString( cursor.getColumnIndex( "exhibitor_name" )));
-        participant.setTypeId( 3 );
+        participant.setTypeId( GalvotorDatabase.TYPE_EXHIBITOR );
         // sponsor_flag is kept as its decimal string, e.g. 1 becomes "1".
         participant.setExtraData( Integer.toString( cursor.getInt( cursor.getColumnIndex( "sponsor_flag" ))));
 

@@ -9,6 +9,7 @@ import com.galvotor.api.forms.CommentForm;
 import com.galvotor.api.services.CommentService;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.db.GalvotorDatabase;
 import com.galvotor.models.Comment;
 import com.galvotor.util.DateUtils;
 
@@ -67,7 +68,7 @@ public class CommentCreateAction extends Action
         values.put("content", mContent);
         values.put("author_id", getConfig().getUserId());
         values.put("about_id", mAboutId);
-        values.put("about_type_id", 2);
+        values.put("about_type_id", GalvotorDatabase.TYPE_USER);
         values.put("exhibitor_id", getConfig().getExhibitorId());
         return values;
     }
