@@ -17,7 +17,7 @@ public class EventAddToScheduleAction extends Action {
         super(config, "EVENT_ADD_TO_SCHEDULE", config.getUserId(), eventId, null, "SYNC_POST");
 
         // keep a local copy
-        mEventRoleUser = new EventRoleUser(eventId, 1, config.getUserId(), null);
+        mEventRoleUser = new EventRoleUser(eventId, EventRoleUser.ROLE_EVENT_ATTENDEE, config.getUserId(), null);
     }
 
     public EventAddToScheduleAction() {

@@ -3,6 +3,7 @@ package com.galvotor.models.actions;
 import com.galvotor.api.services.EventService;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.models.EventRoleUser;
 import com.galvotor.util.CalendarHelper;
 
 public class EventRemoveFromScheduleAction extends Action
@@ -26,7 +27,7 @@ public class EventRemoveFromScheduleAction extends Action
         // Matches the row EventAddToScheduleAction inserts: this event, role 1 and the acting
         // user. Changing either side breaks the match.
         String[] whereParms = new String[]{
-            String.valueOf(getTargetId()), Integer.toString(1), String.valueOf(getFromId())
+            String.valueOf(getTargetId()), Integer.toString(EventRoleUser.ROLE_EVENT_ATTENDEE), String.valueOf(getFromId())
         };
         getContentResolver().delete(buildUri(ConferenceProvider.BASE_EVENTS_ROLES_USERS_URI), whereClause, whereParms);
         getContentResolver().notifyChange(ConferenceProvider.BASE_EVENTS_URI, null, false);

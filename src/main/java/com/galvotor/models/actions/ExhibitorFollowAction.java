@@ -19,7 +19,7 @@ public class ExhibitorFollowAction extends Action
         super(config, "EXHIBITOR_FOLLOW", config.getUserId(), exhibitorId, null, "SYNC_POST");
 
         // Role 1 must match the role ExhibitorUnfollowAction deletes by.
-        mExhibitorRoleUser = new ExhibitorRoleUser(exhibitorId, 1, config.getUserId());
+        mExhibitorRoleUser = new ExhibitorRoleUser(exhibitorId, ExhibitorRoleUser.ROLE_EXHIBITOR_FOLLOWER, config.getUserId());
     }
 
     public ExhibitorFollowAction(){}

@@ -3,6 +3,7 @@ package com.galvotor.models.actions;
 import com.galvotor.api.services.ExhibitorService;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.models.ExhibitorRoleUser;
 
 public class ExhibitorUnfollowAction extends Action
 {
@@ -22,7 +23,7 @@ public class ExhibitorUnfollowAction extends Action
         // Mirrors the row ExhibitorFollowAction inserts: exhibitor, role 1 and the acting user.
         String[] selectionArgs =
                 {
-                        String.valueOf(getTargetId()), Integer.toString(1),
+                        String.valueOf(getTargetId()), Integer.toString(ExhibitorRoleUser.ROLE_EXHIBITOR_FOLLOWER),
                         String.valueOf(getFromId()),
                 };
 

@@ -20,7 +20,7 @@ public class MeetingAcceptAction extends Action
         super(config, "MEETING_ACCEPT", config.getUserId(), meetingId, null, "SYNC_PUT");
 
         // keep a local copy
-        mEventRoleUser = new EventRoleUser(meetingId, 3, config.getUserId(), "confirmed");
+        mEventRoleUser = new EventRoleUser(meetingId, EventRoleUser.ROLE_EVENT_PARTICIPANT, config.getUserId(), "confirmed");
     }
 
     public MeetingAcceptAction(){}

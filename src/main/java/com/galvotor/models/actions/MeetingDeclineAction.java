@@ -20,7 +20,7 @@ public class MeetingDeclineAction extends Action
         super(config, "MEETING_DECLINE", config.getUserId(), meetingId, null, "SYNC_PUT");
 
         // keep a local copy
-        mEventRoleUser = new EventRoleUser(meetingId, 3, config.getUserId(), "declined");
+        mEventRoleUser = new EventRoleUser(meetingId, EventRoleUser.ROLE_EVENT_PARTICIPANT, config.getUserId(), "declined");
     }
 
     public MeetingDeclineAction(){}

@@ -17,7 +17,7 @@ public class PosterAddAction extends Action
     public PosterAddAction(Config config, Long targetPosterId)
     {
         super(config, "POSTER_ADD", config.getUserId(), targetPosterId, null, "SYNC_POST");
-        mPosterRoleUser = new PosterRoleUser(targetPosterId, 1, config.getUserId());
+        mPosterRoleUser = new PosterRoleUser(targetPosterId, PosterRoleUser.ROLE_MY_POSTER, config.getUserId());
     }
 
     public PosterAddAction(){}

@@ -3,6 +3,7 @@ package com.galvotor.models.actions;
 import com.galvotor.api.services.PosterService;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.models.PosterRoleUser;
 
 /**
  * Queued action that removes the current user's role-1 link to a poster. The local row is deleted
@@ -25,7 +26,7 @@ public class PosterRemoveAction extends Action {
                 "role_id = ? AND " + "user_id = ?";
         // The argument order must follow the placeholders: poster id from the target id, role 1,
         // then the user id from the from id.
-        String[] whereArgs = new String[] { String.valueOf(getTargetId()), Integer.toString(1),
+        String[] whereArgs = new String[] { String.valueOf(getTargetId()), Integer.toString(PosterRoleUser.ROLE_MY_POSTER),
                 String.valueOf(getFromId()) };
         getContentResolver().delete(buildUri(ConferenceProvider.BASE_POSTERS_ROLES_USERS_URI), where, whereArgs);
 

@@ -18,7 +18,7 @@ public class UserFollowAction extends Action {
 
         // Role 1 here must stay equal to the role_id that UserUnfollowAction filters on, or an
         // unfollow would not find the row this follow inserts.
-        mUserRoleUser = new UserRoleUser(config.getUserId(), 1, targetUserId);
+        mUserRoleUser = new UserRoleUser(config.getUserId(), UserRoleUser.ROLE_USER_CONTACT, targetUserId);
     }
 
     public UserFollowAction() { }

@@ -3,6 +3,7 @@ package com.galvotor.models.actions;
 import com.galvotor.api.services.UserService;
 import com.galvotor.config.Config;
 import com.galvotor.contentproviders.ConferenceProvider;
+import com.galvotor.models.UserRoleUser;
 
 /**
  * Queued action that undoes a follow. The local role-1 link row is deleted, and the server is told
@@ -25,7 +26,7 @@ public class UserUnfollowAction extends Action {
                 "role_id = ? AND " + "target_user_id = ?";
         // These values mirror the row UserFollowAction inserts: follower from the from id, role 1,
         // followed user from the target id. Changing the order or role breaks the match.
-        String[] whereArgs = new String[] { String.valueOf(getFromId()), Integer.toString(1),
+        String[] whereArgs = new String[] { String.valueOf(getFromId()), Integer.toString(UserRoleUser.ROLE_USER_CONTACT),
                 String.valueOf(getTargetId()) };
         getContentResolver().delete(buildUri(ConferenceProvider.BASE_USERS_ROLES_USERS_URI), where, whereArgs);
 
