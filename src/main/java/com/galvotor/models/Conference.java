@@ -48,10 +48,8 @@ public class Conference extends BaseConference
     public static String[] getSortDisplayOptions(Config syncConfig)
     {
         // Labels must stay in the same order as SORT_OPTIONS.
-        String[] options = new String[] { syncConfig.t(R.string.conference_start),
-                                          syncConfig.t(R.string.conference_name) };
-
-        return options;
+        return new String[] { syncConfig.t(R.string.conference_start),
+                              syncConfig.t(R.string.conference_name) };
     }
 
     public List<ConferenceDay> getDays() {
@@ -67,11 +65,7 @@ public class Conference extends BaseConference
 
     public String getFriendlyTimezone()
     {
-        String friendlyTimezone = null;
-
-        friendlyTimezone = DateUtils.friendlyTimeZone(getTimezone());
-
-        return friendlyTimezone;
+        return DateUtils.friendlyTimeZone(getTimezone());
     }
 
 
@@ -188,7 +182,6 @@ public class Conference extends BaseConference
      */
     public static ConferenceDTO getConferenceFromAppIdWithError(String appId, UserDTO user, Context context)
     {
-        ConferenceDTO conference;
         String endpoint = new Config(context).getEndpoint("https://portal.eventhost.example");
         AppInfo info = new AppInfo(context);
         SimpleConfiguration config = new SimpleConfiguration();
@@ -204,9 +197,7 @@ public class Conference extends BaseConference
         Galvotor client = Galvotor.getInstance(config);
         ConferenceService service = client.getConferenceService();
 
-        conference = service.member(appId);
-
-        return conference;
+        return service.member(appId);
     }
 
     /**

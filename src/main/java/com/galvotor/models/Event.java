@@ -85,9 +85,7 @@ public class Event extends BaseEvent {
     public String getPlainTextDescription() {
         // Markup is only parsed for non-empty content. Null or empty content is returned
         // unchanged.
-        String plainDescription = !TextUtils.isEmpty( getContent() ) ? Html.fromHtml( getContent() ).toString() : getContent();
-
-        return plainDescription;
+        return !TextUtils.isEmpty( getContent() ) ? Html.fromHtml( getContent() ).toString() : getContent();
     }
 
     /**

@@ -162,12 +162,8 @@ public class EventParticipant {
      * @return  The attendee relationship for inclusion in a calendar entry
      */
     public int getCalendarAttendeeRelationship() {
-        int relationshipType;
-
-        relationshipType = mState.equals( "organizer" ) ?
+        return mState.equals( "organizer" ) ?
                 Attendees.RELATIONSHIP_ORGANIZER : Attendees.RELATIONSHIP_ATTENDEE;
-
-        return relationshipType;
     }
 
     /**

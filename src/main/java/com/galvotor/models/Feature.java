@@ -63,8 +63,7 @@ public class Feature extends BaseFeature {
                                                                       uri, ConferenceProvider.BASE_FEATURES_PROJECTION, selection, selectionArgs, "name");
         // createFromCursor closes the cursor. If several rows match, the last one is returned, and
         // no match returns null.
-        final Feature result = createFromCursor(cursor);
-        return result;
+        return createFromCursor(cursor);
     }
 
     public static Feature createFromCursor(final Cursor cursor) {
@@ -115,10 +114,9 @@ public class Feature extends BaseFeature {
      */
     public static void sync(final Config config, final String updated) throws Exception {
         final String lastUpdated = ZSyncResult.getLastUpdatedRecordTime(config, SyncLocationsJob.class);
-        final int comparisonResult = DateUtils.compare(updated, lastUpdated);
         // Only a compare result of exactly 1 starts a sync. Any other result, such as equal times,
         // skips it.
-        if (comparisonResult == 1) {
+        if (DateUtils.compare(updated, lastUpdated) == 1) {
             final SyncJob job = new SyncLocationsJob(config, 1, lastUpdated);
             job.execute();
         }

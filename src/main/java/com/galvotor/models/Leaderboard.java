@@ -29,10 +29,9 @@ public class Leaderboard extends BaseLeaderboard {
 
     public static void sync(final Config config, final String updated) throws Exception {
         final String lastUpdated = ZSyncResult.getLastUpdatedRecordTime(config, SyncLeaderboardJob.class);
-        final int comparisonResult = DateUtils.compare(updated, lastUpdated);
         // Only a compare result of 1 runs the job. Unlike the other sync methods, the stored time
         // is not passed to the job.
-        if (comparisonResult == 1) {
+        if (DateUtils.compare(updated, lastUpdated) == 1) {
             final SyncLeaderboardJob job = new SyncLeaderboardJob(config);
             job.execute();
         }

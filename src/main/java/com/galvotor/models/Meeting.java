@@ -76,10 +76,9 @@ public class Meeting {
     public static void sync(final Config config, final String updated) throws Exception {
 
         final String lastUpdated = ZSyncResult.getLastUpdatedRecordTime(config, SyncMeetingsJob.class);
-        final int comparisonResult = DateUtils.compare(updated, lastUpdated);
         // Calendar sync runs only after the meetings job has executed, and only when the helper
         // reports the calendar as syncable.
-        if (comparisonResult == 1) {
+        if (DateUtils.compare(updated, lastUpdated) == 1) {
             new SyncMeetingsJob(config, 1, lastUpdated).execute();
             final CalendarHelper helper = new CalendarHelper(config);
             if (helper.isSyncable()) {

@@ -242,9 +242,8 @@ public class Message extends BaseMessage {
 
     public static void sync(final Config syncConfig, final String updated) throws Exception {
         final String lastUpdated = ZSyncResult.getLastUpdatedRecordTime(syncConfig, SyncMessagesJob.class);
-        final int comparisonResult = DateUtils.compare(updated, lastUpdated);
         // Only a compare result of 1 starts the messages job, which receives the stored time.
-        if (comparisonResult == 1) {
+        if (DateUtils.compare(updated, lastUpdated) == 1) {
             new SyncMessagesJob(syncConfig, 1, lastUpdated).execute();
         }
     }

@@ -340,7 +340,6 @@ public class ZMenuItem extends BaseMenuItem {
      * recreateExhibitorMenuItems, then always notifies menu observers.
      */
     public static void recreate(Config config, List<MenuItemDTO> menuItems) throws Exception {
-        config.getContext();
         ContentResolver resolver = config.getContentResolver();
         MenuItemHandler handler = new MenuItemHandler(config);
         ArrayList<ContentProviderOperation> ops = handler.parse(menuItems);

@@ -494,9 +494,7 @@ public class Action extends BaseAction {
 	 */
 	public static SharedPreferences getSettings(Context context, long conferenceId) {
 		String prefsName = BASE_PREFS_NAME + conferenceId;
-		SharedPreferences settings = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-
-		return settings;
+		return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 	}
 
 	public static final String BASE_PREFS_NAME = "ACTIONS_";
@@ -599,8 +597,7 @@ public class Action extends BaseAction {
      * unknown types, counts as a fragment.
      */
     public static boolean isFragment(String actionType) {
-        boolean  isFragment = !actionType.equalsIgnoreCase(Action.ACTION_QR_SCANNER_VIEW);
-        return isFragment;
+        return !actionType.equalsIgnoreCase(Action.ACTION_QR_SCANNER_VIEW);
     }
 
     /**
