@@ -176,12 +176,12 @@ public class ZMenuItem extends BaseMenuItem {
      * Returns null when no row has this action type. If several rows match, the loop keeps the
      * last one, which is the greatest path in text order.
      */
-    public static ZMenuItem getMenuItemByActionType(Config config, String actiontype) {
+    public static ZMenuItem getMenuItemByActionType(Config config, String actionType) {
         ZMenuItem menuItem = null;
         ContentResolver resolver = config.getContentResolver();
         Uri uri = config.buildUri(ConferenceProvider.BASE_MENU_ITEMS_URI);
         String selection = "menu_items.action_type = ?";
-        String[] selectionArgs = {actiontype};
+        String[] selectionArgs = {actionType};
         String sortBy = "path ASC";
         Cursor cursor = resolver.query(uri, ConferenceProvider.BASE_MENU_ITEMS_PROJECTION, selection, selectionArgs, sortBy);
         cursor.moveToFirst();

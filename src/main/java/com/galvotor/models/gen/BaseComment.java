@@ -25,8 +25,8 @@ public class BaseComment implements java.io.Serializable {
         return mId;
     }
     
-    public void setId(long Id) {
-        mId = Id;
+    public void setId(long id) {
+        mId = id;
     }
     
     public String getPath() {

@@ -31,8 +31,8 @@ public class BaseConference {
         return mId;
     }
     
-    public void setId(long Id) {
-        mId = Id;
+    public void setId(long id) {
+        mId = id;
     }
     
     public String getName() {

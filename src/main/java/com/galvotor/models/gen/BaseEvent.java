@@ -55,8 +55,8 @@ public class BaseEvent {
         return mId;
     }
     
-    public void setId(long Id) {
-        mId = Id;
+    public void setId(long id) {
+        mId = id;
     }
     
     public String getTitle() {

@@ -45,8 +45,8 @@ public class BaseExhibitor implements java.io.Serializable {
         return mId;
     }
 
-    public void setId(long Id) {
-        this.mId = Id;
+    public void setId(long id) {
+        this.mId = id;
     }
 
     public String getName() {

@@ -15,8 +15,8 @@ public class BaseItem {
         return mId;
     }
 
-    public void setId(long Id) {
-        this.mId = Id;
+    public void setId(long id) {
+        this.mId = id;
     }
 
     public long getTypeId() {

@@ -31,8 +31,8 @@ public class BasePoster implements java.io.Serializable {
         return mId;
     }
 
-    public void setId(long Id) {
-        this.mId = Id;
+    public void setId(long id) {
+        this.mId = id;
     }
 
     public String getTitle() {

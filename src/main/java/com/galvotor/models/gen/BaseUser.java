@@ -55,8 +55,8 @@ public class BaseUser implements java.io.Serializable {
         return mId;
     }
 
-    public void setId(long Id) {
-        mId = Id;
+    public void setId(long id) {
+        mId = id;
     }
 
     public String getFirstName() {
