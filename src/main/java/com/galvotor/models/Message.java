@@ -80,8 +80,8 @@ public class Message extends BaseMessage {
         Cursor cursor = getContentResolver().query(uri, ConferenceProvider.BASE_MESSAGE_TO_EXHIBITORS_PROJECTION, selection, selectionArgs, null);
         if (cursor != null) {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                Long fromId = cursor.getLong(cursor.getColumnIndex("exhibitor_id"));
-                exhibitorIds.add(fromId);
+                Long exhibitorId = cursor.getLong(cursor.getColumnIndex("exhibitor_id"));
+                exhibitorIds.add(exhibitorId);
             }
             cursor.close();
         }
@@ -110,7 +110,7 @@ public class Message extends BaseMessage {
 
     /**
      * Ordinals double as state ids (READ 0, UNREAD 1, ARCHIVED 2), so reordering the constants
-     * changes the ids getTypeIdFromKey returns.
+     * changes the ids getStateIdFromKey returns.
      */
     public enum STATES {
         READ, UNREAD, ARCHIVED
@@ -125,7 +125,7 @@ public class Message extends BaseMessage {
      * returns null. A null key throws NullPointerException, since only IllegalArgumentException is
      * caught.
      */
-    public static Integer getTypeIdFromKey(String key) {
+    public static Integer getStateIdFromKey(String key) {
         Integer stateId = null;
         try {
             // Locale.ENGLISH keeps upper-casing independent of the device locale, so keys
@@ -242,9 +242,8 @@ public class Message extends BaseMessage {
 
     public static void sync(final Config syncConfig, final String updated) throws Exception {
         final String lastUpdated = ZSyncResult.getLastUpdatedRecordTime(syncConfig, SyncMessagesJob.class);
-        final int comparisonResult = DateUtils.compare(updated, lastUpdated);
         // Only a compare result of 1 starts the messages job, which receives the stored time.
-        if (comparisonResult == 1) {
+        if (DateUtils.compare(updated, lastUpdated) == 1) {
             new SyncMessagesJob(syncConfig, 1, lastUpdated).execute();
         }
     }
