@@ -37,7 +37,7 @@ public class ParticipantHandler extends BaseHandler {
         builder = ContentProviderOperation.newDelete(uri);
         builder.withSelection("event_id = ? AND  role_id = ?",
                                 new String[] {
-                                    meetingId.toString(), Integer.toString(3)
+                                    meetingId.toString(), Integer.toString(EventRoleUser.ROLE_EVENT_PARTICIPANT)
                                 });
         operations.add(builder.build());
 
@@ -45,7 +45,7 @@ public class ParticipantHandler extends BaseHandler {
         builder = ContentProviderOperation.newDelete(uri);
         builder.withSelection("event_id = ? AND  role_id = ?",
                 new String[] {
-                        meetingId.toString(), Integer.toString(1)
+                        meetingId.toString(), Integer.toString(EventRoleExhibitor.ROLE_EVENT_PARTICIPANT)
                 });
         operations.add(builder.build());
 

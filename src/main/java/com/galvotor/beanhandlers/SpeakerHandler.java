@@ -31,7 +31,7 @@ public class SpeakerHandler extends BaseHandler {
         uri = buildUri(ConferenceProvider.BASE_EVENTS_ROLES_USERS_URI);
         builder = ContentProviderOperation.newDelete(uri);
         builder.withSelection("event_id = ? AND  role_id = ?",
-                                new String[] { String.valueOf(event.id), Integer.toString(2) });
+                                new String[] { String.valueOf(event.id), Integer.toString(EventRoleUser.ROLE_EVENT_SPEAKER) });
         operations.add(builder.build());
 
         // re-add relevant speakers

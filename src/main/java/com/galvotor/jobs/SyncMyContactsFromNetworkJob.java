@@ -39,7 +39,7 @@ public class SyncMyContactsFromNetworkJob extends SyncJob
         // server therefore disappear locally, and the new rows are not deleted.
         ContentProviderOperation.Builder removeBuilder = ContentProviderOperation.newDelete(uri);
         removeBuilder.withSelection("user_id = ? AND  role_id = ?",
-                new String[] { getUserId().toString(), Integer.toString(1) });
+                new String[] { getUserId().toString(), Integer.toString(UserRoleUser.ROLE_USER_CONTACT) });
         sqlOperations.add(removeBuilder.build());
 
         ArrayList<UserRoleUser> userRoleUserCollection = new ArrayList<UserRoleUser>();

@@ -39,7 +39,7 @@ public class SyncMyExhibitorsFromNetworkJob extends SyncJob
         // it came after the inserts, the fresh rows would be wiped.
         ContentProviderOperation.Builder removeBuilder = ContentProviderOperation.newDelete(uri);
         removeBuilder.withSelection("user_id = ? AND  role_id = ?",
-                new String[] { getUserId().toString(), Integer.toString(1) });
+                new String[] { getUserId().toString(), Integer.toString(ExhibitorRoleUser.ROLE_EXHIBITOR_FOLLOWER) });
 
         sqlOperations.add(removeBuilder.build());
 

@@ -39,7 +39,7 @@ public class SyncMyPostersFromNetworkJob extends SyncJob
         // would delete the rows just added.
         ContentProviderOperation.Builder removeBuilder = ContentProviderOperation.newDelete(uri);
         removeBuilder.withSelection("user_id = ? AND  role_id = ?",
-                new String[] { getUserId().toString(), Integer.toString(1) });
+                new String[] { getUserId().toString(), Integer.toString(PosterRoleUser.ROLE_MY_POSTER) });
         sqlOperations.add(removeBuilder.build());
 
         ArrayList<PosterRoleUser> posterRoleUserCollection = new ArrayList<PosterRoleUser>();

@@ -40,7 +40,7 @@ public class SyncMyScheduleFromNetworkJob extends SyncJob
         // disappear and the new rows survive.
         ContentProviderOperation.Builder removeBuilder = ContentProviderOperation.newDelete(uri);
         removeBuilder.withSelection("user_id = ? AND  role_id = ?",
-                new String[] { getUserId().toString(), Integer.toString(1) });
+                new String[] { getUserId().toString(), Integer.toString(EventRoleUser.ROLE_EVENT_ATTENDEE) });
 
         sqlOperations.add(removeBuilder.build());
 
