@@ -15,6 +15,7 @@ import com.galvotor.api.dto.ConferenceDTO;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.api.forms.LoginForm;
 import com.galvotor.api.utils.AuthUtils;
+import com.galvotor.asynctasks.AppInitTask;
 import com.galvotor.db.prefs.ConferencePrefs;
 import com.galvotor.db.prefs.GlobalPrefs;
 import com.galvotor.models.Conference;
@@ -239,7 +240,7 @@ public class Config implements ApiConfig {
     }
 
     public boolean isFirstSyncRequired(Long conferenceId) {
-        return getConfigPreferences().getInt(PREF_FIRST_SYNC_STATUS + conferenceId, 0) != 2;
+        return getConfigPreferences().getInt(PREF_FIRST_SYNC_STATUS + conferenceId, AppInitTask.SYNC_NOT_YET_STARTED) != AppInitTask.SYNC_FINISHED;
     }
 
     public void setFirstSyncStatus(Long conferenceId, int status) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.galvotor.api.dto.UserDTO;
+import com.galvotor.asynctasks.AppInitTask;
 import com.galvotor.syncadapters.BaseSyncAdapter;
 
 /**
@@ -37,7 +38,7 @@ public class Session {
     public static void logout(Config config, boolean resetSync) {
         new ZAccountManager(config.getContext()).removeAccount();
         if (resetSync && config.getConferenceId() != null) {
-            config.setFirstSyncStatus(config.getConferenceId(), 0);
+            config.setFirstSyncStatus(config.getConferenceId(), AppInitTask.SYNC_NOT_YET_STARTED);
         }
     }
 }
