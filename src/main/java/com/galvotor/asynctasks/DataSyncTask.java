@@ -2,8 +2,10 @@ package com.galvotor.asynctasks;
 
 import android.os.AsyncTask;
 
+import com.galvotor.api.GalvotorError;
 import com.galvotor.config.Config;
 import com.galvotor.fragments.SyncTaskRetainedFragment;
+import com.galvotor.util.Log;
 
 /**
  * A task run by a SyncTaskRetainedFragment. doInBackground returns a Result, or anything else
@@ -29,6 +31,16 @@ public abstract class DataSyncTask extends AsyncTask<Void, Void, Object> {
 
     public void setFragment(SyncTaskRetainedFragment fragment) {
         mFragment = fragment;
+    }
+
+    /**
+     * The failed Result for an error, logged under the task's tag: only a client error (a wrong
+     * password, an unknown e-mail) shows the server's body, as in UserEditTask.
+     */
+    protected Result failure(String tag, Exception e) {
+        Log.e(tag, e.toString(), e);
+        return new Result(false, e instanceof GalvotorError && ((GalvotorError) e).isClientError()
+                ? ((GalvotorError) e).getErrorBody() : "Server unavailable. Please try later.");
     }
 
     @Override

@@ -1,13 +1,11 @@
 package com.galvotor.asynctasks;
 
 import com.galvotor.api.Galvotor;
-import com.galvotor.api.GalvotorError;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.api.forms.LoginForm;
 import com.galvotor.api.utils.AuthUtils;
 import com.galvotor.config.Config;
 import com.galvotor.config.Session;
-import com.galvotor.util.Log;
 
 /**
  * The login step of a flow: signs in with e-mail and password and stores the user's session. The
@@ -30,13 +28,8 @@ public class FlowLoginTask extends DataSyncTask {
             UserDTO user = AuthUtils.login(Galvotor.getInstance(getConfig()), mLoginForm);
             Session.login(getConfig(), user);
             return new Result(true, user);
-        } catch (GalvotorError e) {
-            Log.e(TAG, e.toString(), e);
-            // Only client errors (a wrong password) show the server's body, as in LoginTask.
-            return new Result(false, e.isClientError() ? e.getErrorBody() : "Server unavailable. Please try later.");
         } catch (Exception e) {
-            Log.e(TAG, e.toString(), e);
-            return new Result(false, "Server unavailable. Please try later.");
+            return failure(TAG, e);
         }
     }
 }

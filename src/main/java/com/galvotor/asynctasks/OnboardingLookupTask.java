@@ -1,9 +1,7 @@
 package com.galvotor.asynctasks;
 
 import com.galvotor.api.Galvotor;
-import com.galvotor.api.GalvotorError;
 import com.galvotor.config.Config;
-import com.galvotor.util.Log;
 
 /**
  * Asks the server whether an e-mail has an account and whether it is active. The result is the
@@ -23,12 +21,8 @@ public class OnboardingLookupTask extends DataSyncTask {
     protected Result doInBackground(Void... params) {
         try {
             return new Result(true, Galvotor.getInstance(getConfig()).getService().onboardingLookup(mEmail).body());
-        } catch (GalvotorError e) {
-            Log.e(TAG, e.toString(), e);
-            return new Result(false, e.isClientError() ? e.getErrorBody() : "Server unavailable. Please try later.");
         } catch (Exception e) {
-            Log.e(TAG, e.toString(), e);
-            return new Result(false, "Server unavailable. Please try later.");
+            return failure(TAG, e);
         }
     }
 }

@@ -1,10 +1,8 @@
 package com.galvotor.asynctasks;
 
 import com.galvotor.api.Galvotor;
-import com.galvotor.api.GalvotorError;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.config.Config;
-import com.galvotor.util.Log;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,12 +37,8 @@ public class SetPasswordTask extends DataSyncTask {
             getConfig().setToken(token);
             getConfig().setUser(user);
             return new Result(true, user);
-        } catch (GalvotorError e) {
-            Log.e(TAG, e.toString(), e);
-            return new Result(false, e.isClientError() ? e.getErrorBody() : "Server unavailable. Please try later.");
         } catch (Exception e) {
-            Log.e(TAG, e.toString(), e);
-            return new Result(false, "Server unavailable. Please try later.");
+            return failure(TAG, e);
         }
     }
 }

@@ -1,12 +1,10 @@
 package com.galvotor.asynctasks;
 
 import com.galvotor.api.Galvotor;
-import com.galvotor.api.GalvotorError;
 import com.galvotor.api.dto.UserDTO;
 import com.galvotor.api.forms.UserForm;
 import com.galvotor.config.Config;
 import com.galvotor.config.Session;
-import com.galvotor.util.Log;
 
 /**
  * Creates the account of the sign-up step and signs the new user in, as UserEditTask does. The
@@ -28,12 +26,8 @@ public class SignUpTask extends DataSyncTask {
             UserDTO user = Galvotor.getInstance(getConfig()).getService().createUser(mForm.getBody()).body();
             Session.login(getConfig(), user);
             return new Result(true, user);
-        } catch (GalvotorError e) {
-            Log.e(TAG, e.toString(), e);
-            return new Result(false, e.isClientError() ? e.getErrorBody() : "Server unavailable. Please try later.");
         } catch (Exception e) {
-            Log.e(TAG, e.toString(), e);
-            return new Result(false, "Server unavailable. Please try later.");
+            return failure(TAG, e);
         }
     }
 }

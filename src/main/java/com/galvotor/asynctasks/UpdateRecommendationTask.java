@@ -1,9 +1,7 @@
 package com.galvotor.asynctasks;
 
 import com.galvotor.api.Galvotor;
-import com.galvotor.api.GalvotorError;
 import com.galvotor.config.Config;
-import com.galvotor.util.Log;
 
 /**
  * Accepts or rejects one recommendation on the server. The result is the updated Recommendation,
@@ -26,13 +24,8 @@ public class UpdateRecommendationTask extends DataSyncTask {
         try {
             return new Result(true, Galvotor.getInstance(getConfig()).getRecommendationService()
                     .update(mRecommendationId, mReject));
-        } catch (GalvotorError e) {
-            Log.e(TAG, e.toString(), e);
-            // Only client errors show the server's body, as in UserEditTask.
-            return new Result(false, e.isClientError() ? e.getErrorBody() : "Server unavailable. Please try later.");
         } catch (Exception e) {
-            Log.e(TAG, e.toString(), e);
-            return new Result(false, "Server unavailable. Please try later.");
+            return failure(TAG, e);
         }
     }
 }
